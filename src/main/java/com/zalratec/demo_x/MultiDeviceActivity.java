@@ -270,6 +270,8 @@ public class MultiDeviceActivity extends BaseActivity {
             return;
         }
         try {
+            // Read once here, so a bad value is toasted before anything starts.
+            int timeout = readTime_box.isChecked() ? Integer.parseInt(readTime_edit.getText().toString()) : 0;
             totalTime = 0;
             readTime.setText("0(ms)");
             // Tag data from the previous run is discarded before new reads arrive, so counts and
@@ -283,7 +285,7 @@ public class MultiDeviceActivity extends BaseActivity {
                     epc.setInventoryMode(1);
                     // The timeout is sent only when the box is checked. Otherwise the inventory
                     // runs until a stop message.
-                    if (readTime_box.isChecked()) epc.setTimeout(Integer.parseInt(readTime_edit.getText().toString()));
+                    if (readTime_box.isChecked()) epc.setTimeout(timeout);
                     entry.getValue().sendSynMsg(epc);
                     Log.e("MsgBaseInventoryEpc", "Inventory " + entry.getKey() + " " + epc.getRtCode());
                 });

@@ -31,6 +31,7 @@ import com.gg.reader.api.protocol.gx.MsgBaseInventoryEpc;
 import com.gg.reader.api.protocol.gx.MsgBaseStop;
 import com.gg.reader.api.utils.ThreadPoolUtils;
 import com.zalratec.demo_x.adapter.MultiDeviceAdapter2;
+import com.zalratec.demo_x.util.ExcelUtil;
 import com.zalratec.demo_x.util.MMkvUtils;
 import com.zalratec.demo_x.util.SerialPortFinder;
 import com.zalratec.demo_x.util.ToastUtils;
@@ -360,6 +361,8 @@ public class MultiDeviceActivity2 extends BaseActivity {
         }
 
         try {
+            // Read once here, so a bad value is toasted before anything starts.
+            int timeout = readTime_box.isChecked() ? Integer.parseInt(readTime_edit.getText().toString()) : 0;
 
             // Elapsed time and all collected tags are cleared before a new round, so results never
             // mix across rounds.
@@ -379,7 +382,7 @@ public class MultiDeviceActivity2 extends BaseActivity {
                     // The timeout is set only when its box is checked. Otherwise the inventory
                     // runs until Stop.
                     if (readTime_box.isChecked()) {
-                        msg.setTimeout(Integer.parseInt(readTime_edit.getText().toString()));
+                        msg.setTimeout(timeout);
                     }
                     // Each reader's synchronous send runs on its own pool thread, so the two
                     // readers start independently and the UI thread is not blocked.
@@ -513,6 +516,8 @@ public class MultiDeviceActivity2 extends BaseActivity {
                     }
                 }
 
+                // With the error box ticked, a tag read on more than one antenna is marked (red cell).
+                cabinetData1.setError(error_box.isChecked() && antNumMap.size() > 1);
                 Log.e("result", "{epc=" + epc + ", ant=" + cabinetData1.getFinalAnt() + ", count=" + cabinetData1.getFinalCount() + "}");
                 list.add(cabinetData1);
             }
@@ -569,10 +574,16 @@ public class MultiDeviceActivity2 extends BaseActivity {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
                         String time = format.format(new Date());
                         String[] title={"Ant","EPC","TotalCount"};
-                        // Timestamp, path and header are prepared here, and an empty table only
-                        // produces a toast.
+                        // An empty table only produces a toast; otherwise one row per tag is written.
                         if (adapterList.isEmpty()){
                             ToastUtils.showText("No Data");
+                        } else try {
+                            String fileName = "Tag_" + time + ".xls";
+                            ExcelUtil.initExcel(path, fileName, title);
+                            ExcelUtil.writeObjListToExcel(getRecordData(adapterList), path + fileName, MultiDeviceActivity2.this);
+                            ToastUtils.showText("Export success Path=" + path + fileName);
+                        } catch (Exception e) {
+                            ToastUtils.showText("Export Failed");
                         }
 
                     }
@@ -592,22 +603,19 @@ public class MultiDeviceActivity2 extends BaseActivity {
     }
 
     /**
-     * This builds one row per tag in each AdapterData group, with the columns antenna number, EPC
-     * and final count.
+     * This builds one row per table row, with the columns final antenna, EPC and final count.
      */
-    private ArrayList<ArrayList<String>> getRecordData( List<AdapterData> list){
+    private ArrayList<ArrayList<String>> getRecordData( List<CabinetData> list){
 
         ArrayList<ArrayList<String>> dataList = new ArrayList<>();
 
         for (int i = 0; i <list.size() ; i++) {
-            AdapterData data = list.get(i);
-            for (Map.Entry<String, CabinetData> stringCabinetDataEntry : data.getTagMap().entrySet()) {
-                ArrayList<String> strings = new ArrayList<>();
-                strings.add(data.getAntNo()+"");
-                strings.add(stringCabinetDataEntry.getValue().getData());
-                strings.add(stringCabinetDataEntry.getValue().getFinalCount()+"");
-                dataList.add(strings);
-            }
+            CabinetData data = list.get(i);
+            ArrayList<String> strings = new ArrayList<>();
+            strings.add(data.getFinalAnt()+"");
+            strings.add(data.getData());
+            strings.add(data.getFinalCount()+"");
+            dataList.add(strings);
         }
         return dataList;
     }

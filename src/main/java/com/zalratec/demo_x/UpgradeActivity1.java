@@ -139,9 +139,8 @@ public class UpgradeActivity1 extends BaseActivity {
 
             InputStream inputStream = getContentResolver().openInputStream(selectUri);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-            // available() is used as the total size, but it only gives bytes readable without
-            // blocking, so on some providers the percent can pass 100 or be wrong.
-            long bin_file_size = inputStream.available();
+            // The document's own size, from its provider, is the total for the percent.
+            long bin_file_size = DocumentFile.fromSingleUri(this, selectUri).length();
             byte[] sendByte = new byte[256];
             long sendTempIndex;
             MsgUpgradeBaseband upgradeBaseband = new MsgUpgradeBaseband();
