@@ -1,0 +1,47 @@
+// Stand-in for the vendor reader SDK class com.gg.reader.api.protocol.gx.HybridEpcParam (written from the app's calls; no vendor code).
+package com.gg.reader.api.protocol.gx;
+
+import java.io.Serializable;
+
+public class HybridEpcParam implements Serializable {
+    private ParamEpcReadTid readTid;
+    private ParamEpcReadUserdata readUserdata;
+    private ParamEpcReadReserved readReserved;
+    private String hexPassword;
+
+    public HybridEpcParam() {
+    }
+
+
+    public ParamEpcReadTid getReadTid() {
+        return readTid;
+    }
+
+    public void setReadTid(ParamEpcReadTid readTid) {
+        this.readTid = readTid;
+    }
+
+    public ParamEpcReadUserdata getReadUserdata() {
+        return readUserdata;
+    }
+
+    public void setReadUserdata(ParamEpcReadUserdata readUserdata) {
+        this.readUserdata = readUserdata;
+    }
+
+    public ParamEpcReadReserved getReadReserved() {
+        return readReserved;
+    }
+
+    public void setReadReserved(ParamEpcReadReserved readReserved) {
+        this.readReserved = readReserved;
+    }
+
+    public String getHexPassword() {
+        return hexPassword;
+    }
+
+    public void setHexPassword(String hexPassword) {
+        this.hexPassword = hexPassword;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the vendor reader SDK class com.gg.reader.api.protocol.gx.MsgBaseSetGJbBaseband (written from the app's calls; no vendor code).
+package com.gg.reader.api.protocol.gx;
+
+/**
+ * Request: each setter left uncalled leaves the reader's value as it is (its getter then reads null).
+ */
+public class MsgBaseSetGJbBaseband extends Message {
+    private ParamGbBaseSpeed paramGbBaseSpeed;
+    private ParamGbAntiCollision paramGbAntiCollision;
+    private Integer inventoryFlag;
+
+    public MsgBaseSetGJbBaseband() {
+        this.msgType = new MsgType();
+        this.msgType.mt_8_11 = "0010";
+        this.msgType.msgId = (byte) 0x0C;
+        this.dataLen = 0;
+    }
+
+    public ParamGbBaseSpeed getParamGbBaseSpeed() {
+        return paramGbBaseSpeed;
+    }
+
+    public void setParamGbBaseSpeed(ParamGbBaseSpeed paramGbBaseSpeed) {
+        this.paramGbBaseSpeed = paramGbBaseSpeed;
+    }
+
+    public ParamGbAntiCollision getParamGbAntiCollision() {
+        return paramGbAntiCollision;
+    }
+
+    public void setParamGbAntiCollision(ParamGbAntiCollision paramGbAntiCollision) {
+        this.paramGbAntiCollision = paramGbAntiCollision;
+    }
+
+    public Integer getInventoryFlag() {
+        return inventoryFlag;
+    }
+
+    public void setInventoryFlag(int inventoryFlag) {
+        this.inventoryFlag = inventoryFlag;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the vendor reader SDK class com.gg.reader.api.protocol.gx.ParamEpcReadEpc (written from the app's calls; no vendor code).
+package com.gg.reader.api.protocol.gx;
+
+import java.io.Serializable;
+
+/**
+ * Read Len words from word Start of the bank.
+ */
+public class ParamEpcReadEpc implements Serializable {
+    private int start;
+    private int len;
+
+    public ParamEpcReadEpc() {
+    }
+
+    public ParamEpcReadEpc(int start, int len) {
+        this.start = start;
+        this.len = len;
+    }
+
+    public int getStart() {
+        return start;
+    }
+
+    public void setStart(int start) {
+        this.start = start;
+    }
+
+    public int getLen() {
+        return len;
+    }
+
+    public void setLen(int len) {
+        this.len = len;
+    }
+}
