@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart's Description (com.github.mikephil.charting.components.Description):
+// whether the chart draws its description text.
+package com.github.mikephil.charting.components;
+
+public class Description {
+
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}
