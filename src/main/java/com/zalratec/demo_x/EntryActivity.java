@@ -75,6 +75,7 @@ import com.zalratec.demo_x.entity.DeviceSearchInfo;
 import com.zalratec.demo_x.fragment.FloatViewBall;
 import com.zalratec.demo_x.fragment.FloatingView;
 import com.zalratec.demo_x.service.FloatBallService;
+import com.zalratec.demo_x.ui.home.HomeFragment;
 import com.zalratec.demo_x.util.ActivityManager;
 import com.zalratec.demo_x.util.GlobalClient;
 import com.zalratec.demo_x.util.GlobalGServer;
@@ -232,8 +233,8 @@ public class EntryActivity extends BaseActivity {
      */
     boolean upRunning = false;
     /**
-     * Taken from GlobalClient once, when the activity is constructed. Every command sent from this
-     * screen goes through this reference.
+     * Taken from GlobalClient when the activity is constructed, and again by setConnect_param on
+     * each new connection. Every command sent from this screen goes through this reference.
      */
     private GClient client = GlobalClient.getClient();
     /**
@@ -434,6 +435,8 @@ public class EntryActivity extends BaseActivity {
      */
     @OnClick(R.id.ble_connect)
     public void cusConnect() {
+        getSupportFragmentManager().setFragmentResultListener("connect", this, (key, result) -> setConnect_param(result.getString("msg")));
+        new HomeFragment().show(getSupportFragmentManager(), "connect");
     }
 
     /**
@@ -886,6 +889,7 @@ public class EntryActivity extends BaseActivity {
             @Override
             public void run() {
                 if (GlobalClient.isClient) {
+                    client = GlobalClient.getClient();
                     subHandleConnection();
                     connect_param.setText(msg + " Success");
                     connect_param.setTextColor(getResources().getColor(R.color.DodgerBlue));
@@ -974,16 +978,16 @@ public class EntryActivity extends BaseActivity {
      */
     public void subHandleGServer() {
         // When a reader connects to the app's server, the callback marks the connection as open
-        // and publishes the new client through GlobalClient. It then turns on heartbeat on this
-        // activity's client field and reports through setConnect_param, which installs the
-        // disconnect and log handlers.
+        // and publishes the new client through GlobalClient. It then turns on heartbeat on the new
+        // client and reports through setConnect_param, which takes the new client into this
+        // activity's client field and installs the disconnect and log handlers.
         GlobalGServer.getGServer().onGClientConnected = new HandlerGClientConnected() {
             @Override
             public void log(GClient client, String msg) {
                 Log.e("onGClientConnected", client.getName());
                 GlobalClient.isClient = true;
                 GlobalClient.setGClient(client);
-                EntryActivity.this.client.setSendHeartBeat(true);
+                client.setSendHeartBeat(true);
                 String message = getResources().getString(R.string.current_connect) + client.getName();
                 setConnect_param(message);
                 runOnUiThread(new Runnable() {
@@ -1702,7 +1706,7 @@ public class EntryActivity extends BaseActivity {
 
     /**
      * The privacy and contact items open their screens. The debug item flips the stored option,
-     * reading a missing value as false, and shows or hides the overlay to match. Any other item
+     * reading a missing value as true as onCreate does, and shows or hides the overlay to match. Any other item
      * saves a language choice if it matches one and restarts this activity; an unmatched item does
      * nothing but still returns true.
      */
@@ -1717,7 +1721,7 @@ public class EntryActivity extends BaseActivity {
             startActivity(intent);
             return true;
         } else if (item.getItemId() == R.id.debug_log) {
-            boolean open = MMkvUtils.decodeBool("debugLog", false);
+            boolean open = MMkvUtils.decodeBool("debugLog", true);
             MMkvUtils.encode("debugLog", !open);
             if (!open) {
                 initFloatBall();

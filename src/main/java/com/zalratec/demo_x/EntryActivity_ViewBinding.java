@@ -68,6 +68,10 @@ public class EntryActivity_ViewBinding implements Unbinder {
 
   private View view7f090369;
 
+  private View viewCusCommand;
+
+  private View viewHub;
+
   /**
    * Uses the window's decor view as the search root, so the activity's content view must already
    * be set or the required lookups below fail.
@@ -257,6 +261,22 @@ public class EntryActivity_ViewBinding implements Unbinder {
         target.inventory_test();
       }
     });
+    view = Utils.findRequiredView(source, R.id.cusCommand, "method 'cusCommand'");
+    viewCusCommand = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.cusCommand();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.hub, "method 'hub'");
+    viewHub = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.hub();
+      }
+    });
   }
 
   @Override
@@ -314,5 +334,9 @@ public class EntryActivity_ViewBinding implements Unbinder {
     view7f09078b = null;
     view7f090369.setOnClickListener(null);
     view7f090369 = null;
+    viewCusCommand.setOnClickListener(null);
+    viewCusCommand = null;
+    viewHub.setOnClickListener(null);
+    viewHub = null;
   }
 }

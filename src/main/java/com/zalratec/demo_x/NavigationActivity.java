@@ -36,6 +36,7 @@ public class NavigationActivity extends BaseActivity {
     @BindView(R.id.nav_view)
     BottomNavigationView navView;
 
+    private HomeFragment homeFragment;
     private final List<Fragment> fragments = new ArrayList<>();
     /**
      * Index into fragments of the tab now visible; starts at 0, matching the home fragment that

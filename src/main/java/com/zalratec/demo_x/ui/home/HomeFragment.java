@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import com.gg.reader.api.dal.GClient;
 import com.gg.reader.api.dal.HandlerDebugLog;
 import com.gg.reader.api.protocol.gx.MsgAppGetReaderInfo;
-import com.zalratec.demo_x.EntryActivity;
 import com.zalratec.demo_x.R;
 import com.zalratec.demo_x.ui.notifications.AboutFragment;
 import com.zalratec.demo_x.util.ActivityManager;
@@ -95,7 +94,7 @@ public class HomeFragment extends DialogFragment {
                 ToastUtils.showText(getString(R.string.form_verify));
                 return;
             }
-            if (!(getActivity() instanceof EntryActivity)) {
+            if (!getShowsDialog()) {
                 GlobalGServer.getGServer().onGClientConnected = (client, msg) -> {
                     client.setSendHeartBeat(true);
                     onConnected(client, client.getName());
@@ -141,13 +140,14 @@ public class HomeFragment extends DialogFragment {
     }
 
     /**
-     * Publishes the new client to every screen, and hands the outcome to the host: EntryActivity
-     * shows it in its own label and installs its handlers, the tabbed app shows it here.
+     * Publishes the new client to every screen. Shown as a dialog, the fragment hands the outcome
+     * to its host as the fragment result "connect" (EntryActivity shows it in its own label and
+     * installs its handlers); as the Home tab it shows the outcome and installs the handlers here.
      */
     private void onConnected(GClient client, String link) {
         GlobalClient.setGClient(client);
         GlobalClient.isClient = true;
-        if (!(getActivity() instanceof EntryActivity)) {
+        if (!getShowsDialog()) {
             subHandleConnection(client);
         }
         report(getString(R.string.current_connect) + link);
@@ -155,14 +155,20 @@ public class HomeFragment extends DialogFragment {
 
     private void report(String msg) {
         Activity host = getActivity();
-        if (host instanceof EntryActivity) {
-            ((EntryActivity) host).setConnect_param(msg);
-            if (GlobalClient.isClient && getShowsDialog()) {
-                dismissAllowingStateLoss();
-            }
-        } else if (host != null) {
-            host.runOnUiThread(() -> showState(msg + (GlobalClient.isClient ? " Success" : " Fail"), GlobalClient.isClient));
+        if (host == null) {
+            return;
         }
+        host.runOnUiThread(() -> {
+            showState(msg + (GlobalClient.isClient ? " Success" : " Fail"), GlobalClient.isClient);
+            if (getShowsDialog()) {
+                Bundle result = new Bundle();
+                result.putString("msg", msg);
+                getParentFragmentManager().setFragmentResult("connect", result);
+                if (GlobalClient.isClient) {
+                    dismissAllowingStateLoss();
+                }
+            }
+        });
     }
 
     public void disconnect() {

@@ -136,7 +136,7 @@ public class AboutFragment extends Fragment {
     }
 
     /**
-     * Toggles debug logging. Confirming always flips the stored flag, whichever item is selected.
+     * Sets debug logging to the chosen item: open shows the ball, close hides it.
      */
     @OnClick(R.id.setting_debug)
     public void setting_debug_event() {
@@ -154,7 +154,7 @@ public class AboutFragment extends Fragment {
         dialog.cancelBtn(getResources().getString(R.string.cancel));
         dialog.confirmBtn(getResources().getString(R.string.affirm), (smartDialog, i, o) -> {
 
-            if (!MMkvUtils.decodeBool("debugLog", false)) {
+            if (((ChooseResult) o).getChoosePositions()[0] == 0) {
                 // The flag is set to true before the permission check. initFloatBall or
                 // onActivityResult clears it again if overlay permission is refused.
                 MMkvUtils.encode("debugLog", true);
