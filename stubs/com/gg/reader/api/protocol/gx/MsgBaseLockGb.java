@@ -2,7 +2,7 @@
 package com.gg.reader.api.protocol.gx;
 
 /**
- * Area as in MsgBaseWriteGb (0 = tag information); a LockParam other than 0 stops writes to the area.
+ * Area as in MsgBaseWriteGb (0 = tag information); a LockParam other than 0 locks the area: writes then need the access password.
  */
 public class MsgBaseLockGb extends Message {
     private long antennaEnable;
