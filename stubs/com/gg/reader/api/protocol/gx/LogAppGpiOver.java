@@ -4,7 +4,7 @@ package com.gg.reader.api.protocol.gx;
 import java.util.Date;
 
 /**
- * Report sent by the reader on its own (not a reply). A GPI trigger ended.
+ * Report sent by the reader on its own (not a reply). A GPI trigger ended; GpiPort counts from 0.
  */
 public class LogAppGpiOver extends Message {
     private int gpiPort;

@@ -4,7 +4,7 @@ package com.gg.reader.api.protocol.gx;
 import java.util.Date;
 
 /**
- * Report sent by the reader on its own (not a reply). A GPI trigger started.
+ * Report sent by the reader on its own (not a reply). A GPI trigger started; GpiPort counts from 0.
  */
 public class LogAppGpiStart extends Message {
     private int gpiPort;

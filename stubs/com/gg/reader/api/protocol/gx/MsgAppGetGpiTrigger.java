@@ -2,7 +2,7 @@
 package com.gg.reader.api.protocol.gx;
 
 /**
- * Request: GpiPort. Reply: that port's trigger. HexTriggerCommand is null when none is set; AntiShakeTime is Integer.MAX_VALUE when the reader reports none.
+ * Request: GpiPort (GPI ports count from 0 here). Reply: that port's trigger. HexTriggerCommand is null when none is set; AntiShakeTime is Integer.MAX_VALUE when the reader reports none.
  */
 public class MsgAppGetGpiTrigger extends Message {
     private int gpiPort;
