@@ -15,8 +15,6 @@ import java.util.List;
  */
 public class SerialPortFinder {
 
-    private static final String ROOT = System.getProperty("serialport.root", "");
-
     public String[] getAllDevices() {
         List<String> devices = new ArrayList<>();
         for (String[] driver : getDrivers()) {
@@ -27,22 +25,12 @@ public class SerialPortFinder {
         return devices.toArray(new String[0]);
     }
 
-    public String[] getAllDevicesPath() {
-        List<String> paths = new ArrayList<>();
-        for (String[] driver : getDrivers()) {
-            for (File file : getDeviceFiles(driver[1])) {
-                paths.add(file.getAbsolutePath().substring(ROOT.length()));
-            }
-        }
-        return paths.toArray(new String[0]);
-    }
-
     /**
      * Name and device root of each driver whose type (the last column) is "serial".
      */
     private List<String[]> getDrivers() {
         List<String[]> drivers = new ArrayList<>();
-        try (BufferedReader reader = new BufferedReader(new FileReader(ROOT + "/proc/tty/drivers"))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(root() + "/proc/tty/drivers"))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] w = line.trim().split(" +");
@@ -56,12 +44,16 @@ public class SerialPortFinder {
         return drivers;
     }
 
+    private static String root() {
+        return System.getProperty("serialport.root", "");
+    }
+
     private List<File> getDeviceFiles(String deviceRoot) {
         List<File> files = new ArrayList<>();
-        File[] all = new File(ROOT + "/dev").listFiles();
+        File[] all = new File(root() + "/dev").listFiles();
         if (all != null) {
             for (File file : all) {
-                if (file.getAbsolutePath().startsWith(ROOT + deviceRoot)) {
+                if (file.getAbsolutePath().startsWith(root() + deviceRoot)) {
                     files.add(file);
                 }
             }

@@ -134,7 +134,7 @@ public class HomeFragment extends DialogFragment {
                 onConnected(client, link);
             } else {
                 client.close();
-                report(getString(R.string.current_connect) + link);
+                report(getString(R.string.current_connect) + link, true);
             }
         });
     }
@@ -150,16 +150,19 @@ public class HomeFragment extends DialogFragment {
         if (!getShowsDialog()) {
             subHandleConnection(client);
         }
-        report(getString(R.string.current_connect) + link);
+        report(getString(R.string.current_connect) + link, true);
     }
 
-    private void report(String msg) {
+    /**
+     * Shows msg, followed by the outcome of the connection where it reports one.
+     */
+    private void report(String msg, boolean outcome) {
         Activity host = getActivity();
         if (host == null) {
             return;
         }
         host.runOnUiThread(() -> {
-            showState(msg + (GlobalClient.isClient ? " Success" : " Fail"), GlobalClient.isClient);
+            showState(outcome ? msg + (GlobalClient.isClient ? " Success" : " Fail") : msg, GlobalClient.isClient);
             if (getShowsDialog()) {
                 Bundle result = new Bundle();
                 result.putString("msg", msg);
@@ -175,7 +178,7 @@ public class HomeFragment extends DialogFragment {
         if (GlobalClient.isClient) {
             GlobalClient.getClient().close();
             GlobalClient.isClient = false;
-            report(getString(R.string.disconnected));
+            report(getString(R.string.disconnected), false);
         } else {
             ToastUtils.showText(getString(R.string.ununited));
         }
@@ -202,7 +205,7 @@ public class HomeFragment extends DialogFragment {
             if (top != null && top != host) {
                 top.finish();
             }
-            report(getString(R.string.disconnected));
+            report(getString(R.string.disconnected), false);
             ToastUtils.showText(getString(R.string.disconnected));
         };
         client.debugLog = new HandlerDebugLog() {
