@@ -117,6 +117,8 @@ public class InventoryTestActivity extends BaseActivity {
      * the waiting round.
      */
     final Object[] lock = new Object[0];
+    /** Set under lock with each notify, so a wake-up that comes before the round waits is kept. */
+    boolean roundEnd;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
     DecimalFormat decimalFormat = new DecimalFormat("#.##%");
     /**
@@ -216,6 +218,7 @@ public class InventoryTestActivity extends BaseActivity {
                     // hold an integer.
                     if (test_tags_box.isChecked() && tagMap.size() >= Integer.parseInt(test_tags_edit.getText().toString())) {
                         synchronized (lock) {
+                            roundEnd = true;
                             lock.notify();
                         }
                     }
@@ -285,6 +288,7 @@ public class InventoryTestActivity extends BaseActivity {
                         // Cleared at the top of every round so counts, the tag-count condition and
                         // the missing-tag comparison only see this round's reads.
                         tagMap.clear();
+                        synchronized (lock) { roundEnd = false; }
                         if (!isRunning.get()) break;
                         // Stops any inventory still running before a new one is started.
                         client.sendUnsynMsg(new MsgBaseStop());
@@ -332,20 +336,21 @@ public class InventoryTestActivity extends BaseActivity {
                                         timer = null;
                                         printlnLog(LogItem.fail("FreeTime timeout"));
                                         synchronized (lock) {
+                                            roundEnd = true;
                                             lock.notify();
                                         }
                                     }
                                 }
                             }, 0, 10);
                         }
-                        // without a read-time limit, wait until a tag count, idle timeout or stop notifies
-                        if (!test_readTime_box.isChecked()) {
-                            synchronized (lock) {
-                                lock.wait();
-                            }
-                        } else {
-                            synchronized (lock) {
-                                lock.wait(over_time);
+                        // Waits until a tag count, idle timeout or stop sets roundEnd (even before this
+                        // point), or with a read-time limit until over_time ms have passed.
+                        synchronized (lock) {
+                            final long end = SystemClock.now() + over_time;
+                            while (!roundEnd) {
+                                long left = test_readTime_box.isChecked() ? end - SystemClock.now() : 0;
+                                if (test_readTime_box.isChecked() && left <= 0) break;
+                                lock.wait(left);
                             }
                         }
                         // Stops the idle timer when the round ended some other way, so it cannot
@@ -432,6 +437,9 @@ public class InventoryTestActivity extends BaseActivity {
                         saveLogsToFile();
                         printlnLog(LogItem.normal("=====saveLogs[" + Environment.getExternalStorageDirectory() + "/Download/" + "]====="));
                     }
+                } catch (Exception ex) {
+                    printlnLog(LogItem.fail("Exception=>" + ex.getMessage()));
+                } finally {
                     isRunning.set(false);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -439,8 +447,6 @@ public class InventoryTestActivity extends BaseActivity {
                             test_start_btn.setEnabled(true);
                         }
                     });
-                } catch (Exception ex) {
-                    printlnLog(LogItem.fail("Exception=>" + ex.getMessage()));
                 }
             }
         });
@@ -452,6 +458,7 @@ public class InventoryTestActivity extends BaseActivity {
         // records and sleeps the interval; the loop then exits at the next round.
         isRunning.set(false);
         synchronized (lock) {
+            roundEnd = true;
             lock.notify();
         }
     }
