@@ -98,14 +98,14 @@ public class NavigationActivityTest {
         MMkvUtils.encode("privacy", true);
         NavigationActivity activity = start();
         View about = fragment(activity, AboutFragment.class).getView();
-        about.findViewById(R.id.setting_privacy_policy).performClick();
+        ReaderScreenTestBase.click(about.findViewById(R.id.setting_privacy_policy));
         idle();
         assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        about.findViewById(R.id.setting_contact_us).performClick();
+        ReaderScreenTestBase.click(about.findViewById(R.id.setting_contact_us));
         idle();
         assertEquals(ContactUsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        about.findViewById(R.id.setting_language).performClick();
+        ReaderScreenTestBase.click(about.findViewById(R.id.setting_language));
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
@@ -126,7 +126,7 @@ public class NavigationActivityTest {
         AboutFragment about = (AboutFragment) fragment(activity, AboutFragment.class);
         TextView state = about.getView().findViewById(R.id.setting_debug_state);
         for (int choice : new int[]{0, 1}) {
-            about.getView().findViewById(R.id.setting_debug).performClick();
+            ReaderScreenTestBase.click(about.getView().findViewById(R.id.setting_debug));
             idle();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getListView().performItemClick(null, choice, choice);
