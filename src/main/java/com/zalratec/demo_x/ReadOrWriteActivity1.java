@@ -1108,6 +1108,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
         // A new inventory is built only when isReader is false; otherwise the user just sees a
         // "being read" toast. addColumn() above runs in both cases.
         if (!isReader) {
+            isYilian = false;
             // Only the checked type button picks a branch. If no listed id is checked, nothing is
             // sent, though initPane() is also skipped.
             if (type.getCheckedRadioButtonId() == R.id.c) {
@@ -1844,7 +1845,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
         Log.e("decodeString", st);
         // A stored all-off value falls back to ant1 alone, so at least one antenna box always
         // starts checked.
-        if (st.equals("00000000")) {
+        if (!st.contains("1")) {
             st = "10000000";
         }
         char[] chars = st.toCharArray();
@@ -2512,22 +2513,23 @@ public class ReadOrWriteActivity1 extends BaseActivity {
     }
 
     /**
-     * Returns a map whose only key is the tag's antenna id, with value 1. If no protocol button is
-     * checked, the map is empty. The cast follows the selected protocol, so info of a different
-     * type throws ClassCastException.
+     * Returns a map whose only key is the tag's antenna id, with value 1. The cast follows the
+     * report's own class, so a hybrid read may mix protocols.
      */
     public Map<Integer, Integer> getActiveCheckBox(Object info) {
         Map<Integer, Integer> checkBoxMap = new HashMap<>();
-        if (type.getCheckedRadioButtonId() == R.id.c) {
+        if (info instanceof LogBaseEpcInfo) {
             LogBaseEpcInfo logBaseEpcInfo = (LogBaseEpcInfo) info;
             checkBoxMap.put(logBaseEpcInfo.getAntId(), 1);
-        } else if (type.getCheckedRadioButtonId() == R.id.b) {
+        } else if (info instanceof LogBase6bInfo) {
             LogBase6bInfo logBase6bInfo = (LogBase6bInfo) info;
             checkBoxMap.put(logBase6bInfo.getAntId(), 1);
-        } else if (type.getCheckedRadioButtonId() == R.id.gb) {
+        } else if (info instanceof LogBaseGbInfo) {
             LogBaseGbInfo logBaseGbInfo = (LogBaseGbInfo) info;
             checkBoxMap.put(logBaseGbInfo.getAntId(), 1);
-        } else if (type.getCheckedRadioButtonId() == R.id.tl) {
+        } else if (info instanceof LogBaseGJbInfo) {
+            checkBoxMap.put(((LogBaseGJbInfo) info).getAntId(), 1);
+        } else if (info instanceof LogBaseTLInfo) {
             LogBaseTLInfo logBaseTLInfo = (LogBaseTLInfo) info;
             checkBoxMap.put(logBaseTLInfo.getAntId(), 1);
         }
@@ -3004,9 +3006,9 @@ public class ReadOrWriteActivity1 extends BaseActivity {
     }
 
     /**
-     * This builds one row of seven strings per tag, in the order index, type, EPC, TID, user data,
-     * reserved data, count. Null memory fields become "" so every row has the same width. An empty
-     * list gives an empty result.
+     * This builds one row of eight strings per tag, in the order index, type, EPC, TID, user data,
+     * reserved data, count and the export time (the ReadTime column). Null memory fields become ""
+     * so every row has the same width. An empty list gives an empty result.
      */
     private ArrayList<ArrayList<String>> getRecordData(List<TagInfo> tagInfos) {
         ArrayList<ArrayList<String>> dataList = new ArrayList<ArrayList<String>>();
@@ -3022,6 +3024,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
             beanList.add(bean.getUserData()!=null?bean.getUserData():"");
             beanList.add(bean.getReservedData()!=null?bean.getReservedData():"");
             beanList.add(bean.getCount()+"");
+            beanList.add(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             dataList.add(beanList);
         }
         return dataList;
@@ -3095,8 +3098,8 @@ public class ReadOrWriteActivity1 extends BaseActivity {
         yiLian.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // isYilian only mirrors the checkbox through this listener. It is not restored
-                // from storage here, so it stays false until the box is toggled.
+                // isYilian mirrors the checkbox through this listener and again on each send. It
+                // is not restored from storage here.
                 isYilian = isChecked;
             }
         });
@@ -3331,14 +3334,13 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                     msg.setQuanray(1);
                                 }
                                 // The yiLian option replaces any user-data read from above with
-                                // start 0x7f, length 1. isYilian is set to true here and is never
-                                // reset to false in this class.
+                                // start 0x7f, length 1. isYilian follows the box on every send.
+                                isYilian = yiLian.isChecked();
                                 if (yiLian.isChecked()) {
                                     ParamEpcReadUserdata readUserdata = new ParamEpcReadUserdata();
                                     readUserdata.setStart(0x7f);
                                     readUserdata.setLen(1);
                                     msg.setReadUserdata(readUserdata);
-                                    isYilian = true;
                                 }
                                 // A timeout is sent only when the box is checked and the field is
                                 // non-empty. Otherwise the message keeps its own default.
@@ -3983,6 +3985,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                isYilian = false;
                 // initPane runs on the main thread before the send, so the pane is prepared even
                 // if the send later fails.
                 initPane();
