@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -115,11 +116,11 @@ public class ReadOrWriteActivity1Test {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Reads with the given protocol until the tags show, then stops and waits for the final list. */
+    /** Reads with the given protocol until the tags show and the reader is done, then stops. */
     private void readOnce(int protocol, String tags) {
         click(view(protocol));
         click(view(R.id.read));
-        waitFor(() -> text(R.id.tagCount).equals(tags));
+        waitFor(() -> text(R.id.tagCount).equals(tags) && (!((CompoundButton) view(R.id.single)).isChecked() || !reader.reader().isInventoryRunning()));
         stop();
     }
 
@@ -148,6 +149,7 @@ public class ReadOrWriteActivity1Test {
     @Test
     public void inventoryOfEachProtocolGivesOneRowWithItsAntennaCount() {
         start();
+        click(view(R.id.single));
         click(view(R.id.data_ant1));
         String[][] expect = {{"6C", EPC1}, {"6B", ""}, {"GB", "B0000000000000000000000B"}, {"GJB", "C0000000000000000000000C"},
                 {"TL", "D0000000000000000000000D"}};
