@@ -1632,8 +1632,8 @@ public class HybridReadActivity extends AppCompatActivity {
 
     /**
      * Runs on a reader callback thread when an inventory reports that it is over. It clears
-     * isReader and asks the Handler for a final rebuild and count. It neither cancels the Timer
-     * nor changes the Read button.
+     * isReader and asks the Handler for a final rebuild and count, which also stops the Timer
+     * and re-enables Read.
      */
     private void synOverData(){
         isReader=false;
@@ -1643,8 +1643,8 @@ public class HybridReadActivity extends AppCompatActivity {
     /**
      * Runs on the main looper. Message 0, sent every tick, updates the elapsed time and tag count
      * and rebuilds tagInfoList from the map. Message 1 shows speed and total reads from the
-     * message arguments. Message 2 does a final rebuild and writes the summed count and the tag
-     * count. Rebuilding under the same lock the callbacks hold keeps a copy from seeing a tag
+     * message arguments. Message 2 does a final rebuild, writes the summed count and the tag
+     * count, stops the Timer and re-enables Read. Rebuilding under the same lock the callbacks hold keeps a copy from seeing a tag
      * halfway through an update.
      */
     Handler handler=new Handler(Looper.getMainLooper()){
@@ -1678,6 +1678,11 @@ public class HybridReadActivity extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                         tagCount.setText(tagInfoList.size()+"");
                     }
+                    if (timer != null){
+                        timer.cancel();
+                        timer = null;
+                    }
+                    readDisable();
                     break;
 
             }
@@ -2076,5 +2081,8 @@ public class HybridReadActivity extends AppCompatActivity {
     }
 
     private void initTitleView(){
+        epcBank_title.setVisibility(adapter.isShowEpcBank() ? View.VISIBLE : View.GONE);
+        frequencyPoint_title.setVisibility(adapter.isShowFrequencyPoint() ? View.VISIBLE : View.GONE);
+        rssi_title.setVisibility(adapter.isShowRssi() ? View.VISIBLE : View.GONE);
     }
 }

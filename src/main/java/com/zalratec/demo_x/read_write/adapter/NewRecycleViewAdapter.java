@@ -208,6 +208,18 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<NewRecycleViewAd
             } else {
                 holder.epcBank.setVisibility(View.GONE);
             }
+            if (showChallenge) {
+                holder.challenge.setVisibility(View.VISIBLE);
+                holder.challenge.setText(tagInfo.getChallenge());
+            } else {
+                holder.challenge.setVisibility(View.GONE);
+            }
+            if (showTag_response) {
+                holder.tag_response.setVisibility(View.VISIBLE);
+                holder.tag_response.setText(tagInfo.getTag_response());
+            } else {
+                holder.tag_response.setVisibility(View.GONE);
+            }
             if (showRssi) {
                 holder.rssi.setVisibility(View.VISIBLE);
                 holder.rssi.setText(tagInfo.getRssi());
