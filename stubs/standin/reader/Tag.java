@@ -6,12 +6,17 @@ import com.gg.reader.api.utils.Crc16Utils;
 import com.gg.reader.api.utils.HexUtils;
 
 import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * A tag's memory as hex text, by area code as the messages name it:
@@ -33,6 +38,8 @@ public class Tag {
     final Set<Integer> antennas = new HashSet<>();
     int rssi;
     Integer temperature;
+    /** 6C: the AES-128 key of EPC 2V2 authentication (KEY), or null when the tag has none. */
+    final byte[] key;
     boolean killed;
 
     Tag(String protocol, Map<String, String> f) {
@@ -75,6 +82,24 @@ public class Tag {
         }
         rssi = Integer.parseInt(f.getOrDefault("RSSI", "60"));
         temperature = f.containsKey("TEMP") ? Integer.valueOf(f.get("TEMP")) : null;
+        key = f.containsKey("KEY") ? HexUtils.hexString2Bytes(hex(f.get("KEY"))) : null;
+        if (key != null && key.length != 16) {
+            throw new IllegalArgumentException("KEY must be 32 hex digits");
+        }
+    }
+
+    /** The tag's answer to an authentication challenge: AES-128 of it (zero-filled) under KEY; null without a key. */
+    String authenticate(byte[] challenge) {
+        if (key == null) {
+            return null;
+        }
+        try {
+            Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            return HexUtils.bytes2HexString(aes.doFinal(Arrays.copyOf(challenge, 16)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getProtocol() {
