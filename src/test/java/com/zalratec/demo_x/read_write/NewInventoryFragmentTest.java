@@ -86,6 +86,8 @@ public class NewInventoryFragmentTest extends RwTestBase {
         byte[] challenge = HexUtils.hexString2Bytes(cells[3]);
         assertEquals(HexUtils.bytes2HexString(aes.doFinal(java.util.Arrays.copyOf(challenge, 16))), cells[4]);
         assertEquals("25.31°", cells[5]);
+        String head = shown((android.view.View) a.findViewById(R.id.index_title).getParent());
+        assertEquals(head, head.split("\\|").length, rows.split("\\|", -1).length - 1);
     }
 
     @Test

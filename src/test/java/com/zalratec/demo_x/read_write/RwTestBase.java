@@ -26,10 +26,10 @@ import java.util.function.BooleanSupplier;
 /** Shared tags, link and view helpers of the read_write and hybrid screen tests. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RwTestBase {
-    static final String EPC1 = "E20000000000000000000001", TID1 = "E28011002000000000000AAA";
-    static final String KEY1 = "000102030405060708090A0B0C0D0E0F";
-    static final String TID6B = "E004010012345678", GB_EPC = "1100000000000000000000A1", GJB_EPC = "2200000000000000000000B1";
-    static final String TL_EPC = "33000000000000C1";
+    protected static final String EPC1 = "E20000000000000000000001", TID1 = "E28011002000000000000AAA";
+    protected static final String KEY1 = "000102030405060708090A0B0C0D0E0F";
+    protected static final String TID6B = "E004010012345678", GB_EPC = "1100000000000000000000A1", GJB_EPC = "2200000000000000000000B1";
+    protected static final String TL_EPC = "33000000000000C1";
 
     @Rule
     public ReaderTestSupport reader = new ReaderTestSupport(
@@ -52,11 +52,11 @@ public abstract class RwTestBase {
         GlobalClient.isClient = false;
     }
 
-    static void idle() {
+    protected static void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
             if (System.currentTimeMillis() > end) {
                 fail("no answer within 10 s");
@@ -65,25 +65,25 @@ public abstract class RwTestBase {
         }
     }
 
-    static void click(Activity a, int id) {
+    protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
     }
 
-    static void type(Activity a, int id, String text) {
+    protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static String text(Activity a, int id) {
+    protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String toast() {
+    protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts of the visible cells under a view, joined with '|'. */
-    static String shown(View v) {
+    protected static String shown(View v) {
         if (v.getVisibility() != View.VISIBLE) {
             return "";
         }
