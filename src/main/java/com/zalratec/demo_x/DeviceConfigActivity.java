@@ -234,7 +234,8 @@ public class DeviceConfigActivity extends BaseActivity {
                     // The field text is read here on the io thread, not on the main thread.
                     msg.setSystemTime(sdf.parse(reader_time.getText().toString()));
                 } catch (ParseException e) {
-                    e.printStackTrace();
+                    ToastUtils.handlerText(getResources().getString(R.string.i6_time_format));
+                    return;
                 }
                 GlobalClient.getClient().sendSynMsg(msg);
                 emitter.onNext(msg);
@@ -346,6 +347,7 @@ public class DeviceConfigActivity extends BaseActivity {
      * Unlike the other operations, this method uses ThreadPoolUtils instead of an Observable. The
      * result is therefore reported from the worker thread, not from the main thread.
      */
+    @OnClick(R.id.mac_config)
     public void macConfig()
     {
         MsgAppSetReaderMac msgAppSetReaderMac = new MsgAppSetReaderMac();

@@ -53,6 +53,8 @@ public class DeviceConfigActivity_ViewBinding implements Unbinder {
 
   private View view7f0904a0;
 
+  private View macConfigView;
+
   /**
    * Uses the window's decor view as the search root, so the whole activity hierarchy is searched;
    * the required lookups fail if the layout is not inflated yet.
@@ -147,14 +149,20 @@ public class DeviceConfigActivity_ViewBinding implements Unbinder {
         target.rs485Config();
       }
     });
-    // The MAC row gets only a query listener, while baud, reader, RS485, server/client mode and
-    // network each get a query and a config pair.
     view = Utils.findRequiredView(source, R.id.mac_query, "method 'macQuery'");
     view7f0903a8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.macQuery();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mac_config, "method 'macConfig'");
+    macConfigView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.macConfig();
       }
     });
     view = Utils.findRequiredView(source, R.id.ser_cli_query, "method 'serCliQuery'");
@@ -242,5 +250,7 @@ public class DeviceConfigActivity_ViewBinding implements Unbinder {
     view7f0904a2 = null;
     view7f0904a0.setOnClickListener(null);
     view7f0904a0 = null;
+    macConfigView.setOnClickListener(null);
+    macConfigView = null;
   }
 }

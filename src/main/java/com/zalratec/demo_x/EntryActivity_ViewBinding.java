@@ -68,6 +68,8 @@ public class EntryActivity_ViewBinding implements Unbinder {
 
   private View view7f090369;
 
+  private View hubView;
+
   /**
    * Uses the window's decor view as the search root, so the activity's content view must already
    * be set or the required lookups below fail.
@@ -247,7 +249,7 @@ public class EntryActivity_ViewBinding implements Unbinder {
         target.usbKeyboard();
       }
     });
-    // This is the last click target. unbind below detaches the same twenty views one by one, so a
+    // unbind below detaches the same twenty-one views one by one, so a
     // target added here also needs its own field and a matching pair of lines there.
     view = Utils.findRequiredView(source, R.id.inventory_test, "method 'inventory_test'");
     view7f090369 = view;
@@ -255,6 +257,14 @@ public class EntryActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.inventory_test();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.hub, "method 'hub'");
+    hubView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.hub();
       }
     });
   }
@@ -314,5 +324,7 @@ public class EntryActivity_ViewBinding implements Unbinder {
     view7f09078b = null;
     view7f090369.setOnClickListener(null);
     view7f090369 = null;
+    hubView.setOnClickListener(null);
+    hubView = null;
   }
 }

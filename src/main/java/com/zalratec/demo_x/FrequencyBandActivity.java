@@ -395,6 +395,10 @@ public class FrequencyBandActivity extends BaseActivity {
     public void left_left_move() {
         //全部向左移动
         fre_band_selects.setText(null);
+        for (FrequencyBandInfo point : frequencyList) {
+            point.setCheck(false);
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.fre_band_query)

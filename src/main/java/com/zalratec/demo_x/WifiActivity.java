@@ -203,9 +203,10 @@ public class WifiActivity extends BaseActivity {
     @OnClick(R.id.wf_flush)
     public void wfFlush(){
         if (wf_state.getSelectedItemPosition() == 1){
-            // Clearing before the thread starts resets the numbering and the visible list, so a
-            // repeated scan starts again from packet 0.
+            // Clearing before the thread starts resets the numbering, the visible list and the
+            // selected row, so a repeated scan starts again from packet 0.
             count = 0;
+            adapter.setThisPosition(null);
             listInfos.clear();
             adapter.notifyData(listInfos);
             new Thread(new Runnable() {
@@ -222,8 +223,7 @@ public class WifiActivity extends BaseActivity {
                         // which ends the loop.
                         search2.setSearchResultPacketNumber(count);
                         GlobalClient.getClient().sendSynMsg(search2);
-                        // When the return code is not 0, count stays the same and the same packet
-                        // is requested again.
+                        // A return code other than 0 ends the scan with the hotspots found so far.
                         if (search2.getRtCode()==0){
                             if (search2.getPacketContent() != null){
                                 // 有wifi热点
@@ -243,6 +243,8 @@ public class WifiActivity extends BaseActivity {
                             }else{
                                 break;
                             }
+                        }else{
+                            break;
                         }
                     }
                 }
