@@ -59,6 +59,7 @@ public abstract class ConfigScreenTestBase {
 
     @After
     public void disconnect() {
+        idle(20); // lets ButterKnife's click debounce re-enable before the looper is reset
         GlobalClient.getClient().close();
         GlobalClient.isClient = false;
         RxJavaPlugins.reset();
