@@ -51,6 +51,8 @@ public abstract class ConfigScreenTestBase {
 
     @Before
     public void connect() {
+        // Spinners tell their listener of a new selection at layout, with the selected view, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         RxJavaPlugins.setErrorHandler(rxErrors::add);
         GlobalClient.setGClient(new GClient());
         assertTrue(GlobalClient.getClient().openTcp(reader.link(), 0));
@@ -63,6 +65,7 @@ public abstract class ConfigScreenTestBase {
         GlobalClient.getClient().close();
         GlobalClient.isClient = false;
         RxJavaPlugins.reset();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @SuppressWarnings("unchecked")
