@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -112,7 +113,8 @@ public abstract class ConfigScreenTestBase {
     }
 
     protected Object setting(String group, String key) {
-        return reader.reader().getSetting(group).get(key);
+        Map<String, Object> values = reader.reader().getSetting(group);
+        return values == null ? null : values.get(key);
     }
 
     protected void awaitSetting(String group, String key, Object value) {
