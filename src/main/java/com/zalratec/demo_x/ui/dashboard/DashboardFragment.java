@@ -5,20 +5,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.zalratec.demo_x.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The Dashboard tab: one entry for each screen that nothing else in the app starts; tapping an
- * entry opens that screen. Screens are named by class name, so the tab does not tie its build to
- * every one of them.
+ * The Dashboard tab: an entry for each screen that nothing else opens; tapping it opens that
+ * screen. Screens are named by class name under the app's package, so the tab builds without
+ * depending on each of them.
  */
 public class DashboardFragment extends Fragment {
 
@@ -47,19 +45,19 @@ public class DashboardFragment extends Fragment {
     };
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        List<String> labels = new ArrayList<>();
+        LinearLayout entries = root.findViewById(R.id.dashboard_entries);
         for (Object[] screen : SCREENS) {
-            labels.add(getString((Integer) screen[0]));
+            Button entry = new Button(requireContext());
+            entry.setText((Integer) screen[0]);
+            entry.setOnClickListener(v -> {
+                Intent intent = new Intent();
+                intent.setClassName(requireContext(), "com.zalratec.demo_x." + screen[1]);
+                startActivity(intent);
+            });
+            entries.addView(entry, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        ListView list = root.findViewById(R.id.dashboard_list);
-        list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, labels));
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = new Intent();
-            intent.setClassName(requireContext(), "com.zalratec.demo_x." + SCREENS[position][1]);
-            startActivity(intent);
-        });
         return root;
     }
 }
