@@ -171,7 +171,7 @@ public class PacketLossTestActivity extends BaseActivity {
                 for (int i = 1; i <= Integer.parseInt(test_count_edit.getText().toString()); i++) {//循环指定次数
                     // Stop re-enables the button, which ends the loop at the start of the next
                     // iteration.
-                    if (!test_start_btn.isEnabled()) {
+                    if (test_start_btn.isEnabled()) {
                         break;
                     }
                     try {
