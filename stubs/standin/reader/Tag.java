@@ -33,6 +33,9 @@ public class Tag {
     final Set<Integer> antennas = new HashSet<>();
     int rssi;
     Integer temperature;
+    /** LED tags: the reserved word whose read lights the LED (null: no LED); lit counts the flashes. */
+    Integer led;
+    int lit;
     boolean killed;
 
     Tag(String protocol, Map<String, String> f) {
@@ -44,7 +47,9 @@ public class Tag {
         String kill = pwd(f.get("KILL"));
         switch (protocol) {
             case "6C":
-                banks.put(0, kill + access);
+                led = f.containsKey("LED") ? Integer.valueOf(f.get("LED")) : null;
+                // An LED tag's reserved area reaches its LED word (words past the passwords read 0000).
+                banks.put(0, kill + access + String.join("", Collections.nCopies(led == null ? 0 : Math.max(0, led - 3), "0000")));
                 banks.put(1, withCrc(String.format("%04X", (epc.length() / 4) << 11) + epc));
                 banks.put(2, tid);
                 banks.put(3, user);
@@ -111,6 +116,11 @@ public class Tag {
 
     public String getKillPassword() {
         return "6C".equals(protocol) ? banks.get(0).substring(0, 8) : hasPasswords() ? banks.get(secArea()).substring(8, 16) : null;
+    }
+
+    /** How often a reader read this LED tag's LED word, lighting it. */
+    public int getLitCount() {
+        return lit;
     }
 
     public boolean isKilled() {
