@@ -57,7 +57,7 @@ public class H1SettingActivity extends BaseActivity {
     @BindView(R.id.gpi6_state)
     TextView gpi6State;
 
-    private boolean isDetection;
+    private volatile boolean isDetection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,12 +190,11 @@ public class H1SettingActivity extends BaseActivity {
             isDetection = true;
             gpiDetection.setText(getText(R.string.h1_setting_button_detection1));
 
-            // The worker polls GPI state back to back with no delay for as long as the flag stays
-            // true. Clearing the flag ends the loop only after the current synchronous call
-            // returns.
+            // The worker polls GPI state every 100 ms for as long as the flag stays true. Clearing
+            // the flag ends the loop only after the current synchronous call returns.
             ThreadPoolUtils.run(() -> {
-                // The flag is a plain field written on the UI thread and read here; without
-                // volatile this thread is not guaranteed to see the change.
+                // The flag is written on the UI thread and read here; volatile makes this thread
+                // see the change.
                 while (isDetection) {
                     MsgAppGetGpiState msg = new MsgAppGetGpiState();
                     GlobalClient.getClient().sendSynMsg(msg);
@@ -244,6 +243,11 @@ public class H1SettingActivity extends BaseActivity {
                                     break;
                             }
                         }
+                    }
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        break;
                     }
                 }
             });
