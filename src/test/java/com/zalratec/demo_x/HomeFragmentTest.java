@@ -149,7 +149,7 @@ public class HomeFragmentTest {
         GlobalClient.getClient().sendSynMsg(new MsgAppGetBaseVersion());
         waitFor(() -> !AboutFragment.floatingView.getDebugLogs().isEmpty());
         reader.stop();
-        waitFor(() -> !GlobalClient.isClient);
-        assertEquals(activity.getString(R.string.disconnected), state());
+        waitFor(() -> activity.getString(R.string.disconnected).equals(state()));
+        assertFalse(GlobalClient.isClient);
     }
 }
