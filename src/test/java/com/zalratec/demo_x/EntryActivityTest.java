@@ -1,0 +1,114 @@
+package com.zalratec.demo_x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zalratec.demo_x.util.LocalManageUtil;
+import com.zalratec.demo_x.util.MMkvUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class EntryActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private EntryActivity start() {
+        EntryActivity activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void consentAgreedStoresItAndOffersTheConnection() {
+        EntryActivity activity = start();
+        AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.privacy_policy_text).performClick();
+        assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(MMkvUtils.decodeBool("privacy", false));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("connect").isAdded());
+    }
+
+    @Test
+    public void consentRefusedClosesTheScreen() {
+        EntryActivity activity = start();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void featureButtonsRefuseWhileNotConnected() {
+        MMkvUtils.encode("privacy", true);
+        MMkvUtils.encode("debugLog", false);
+        EntryActivity activity = start();
+        int[] buttons = {R.id.readOrWrite, R.id.rfidConfig, R.id.deviceConfig, R.id.gpio, R.id.Gpi_in_out, R.id.udpReport,
+                R.id.wifiConfig, R.id.EasConfig, R.id.frequencyHopping, R.id.hub, R.id.usbKeyboard, R.id.inventory_test,
+                R.id.version, R.id.searchDevice, R.id.cusCommand, R.id.upgradeBaseband, R.id.upgradeApp, R.id.reload,
+                R.id.recoverDefault, R.id.disConnect};
+        for (int id : buttons) {
+            ShadowToast.reset();
+            ReaderScreenTestBase.click(activity.findViewById(id));
+            idle();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            String text = ShadowToast.getTextOfLatestToast();
+            assertTrue(text, activity.getString(R.string.ununited).equals(text) || "未连接".equals(text));
+        }
+    }
+
+    @Test
+    public void menuOpensPolicyContactAndSwitchesLanguage() {
+        MMkvUtils.encode("privacy", true);
+        MMkvUtils.encode("debugLog", false);
+        EntryActivity activity = start();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.privacy_policy));
+        assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.contact_us));
+        assertEquals(ContactUsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.english_language));
+        assertEquals(2, LocalManageUtil.getSelectLanguage(activity));
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EntryActivity.class.getName(), restart.getComponent().getClassName());
+        EntryActivity english = Robolectric.buildActivity(EntryActivity.class, restart).setup().get();
+        assertEquals("Not connected", english.getString(R.string.ununited));
+    }
+
+    @Test
+    public void menuTurnsTheDebugOverlayOffAndOn() {
+        MMkvUtils.encode("privacy", true);
+        ShadowSettings.setCanDrawOverlays(true);
+        EntryActivity activity = start();
+        WindowManager windows = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl overlays = Shadow.extract(windows);
+        int shown = overlays.getViews().size();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.debug_log));
+        assertFalse(MMkvUtils.decodeBool("debugLog", true));
+        assertEquals(shown - 1, overlays.getViews().size());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.debug_log));
+        assertTrue(MMkvUtils.decodeBool("debugLog", false));
+        assertEquals(shown, overlays.getViews().size());
+    }
+}
