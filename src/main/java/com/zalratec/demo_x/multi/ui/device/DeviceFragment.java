@@ -172,10 +172,11 @@ public class DeviceFragment extends Fragment {
                     startActivity(new Intent(getActivity(), MultiConfigActivity.class));
                     break;
                 case R.id.multi_device_item_state:
-                    // The row's state control toggles the link. Reconnecting always goes through
-                    // connectTcp, even for a device first added through connectRs232.
+                    // The row's state control toggles the link. A serial link ("/dev/...")
+                    // reconnects through connectRs232, any other through connectTcp.
                     if (!clientMap.containsKey(deviceInfo.getLinkParam())) {
-                        connectTcp(deviceInfo.getLinkParam(), null);
+                        if (deviceInfo.getLinkParam().startsWith("/dev/")) connectRs232(deviceInfo.getLinkParam(), null);
+                        else connectTcp(deviceInfo.getLinkParam(), null);
                     } else {
                         GClient client = clientMap.get(deviceInfo.getLinkParam());
                         // The client is closed before its map entry is removed, so no caller can

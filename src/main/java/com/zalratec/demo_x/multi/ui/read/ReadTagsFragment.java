@@ -748,7 +748,7 @@ public class ReadTagsFragment extends Fragment {
             TagsInfo tagsInfo = new TagsInfo();
             tagsInfo.setLinkParam(lin);
             tagsInfo.setIndex(tagsMap.size() + 1 + "");
-            tagsInfo.setType("6C");
+            tagsInfo.setType("GB");
             tagsInfo.setEpc(log.getEpc());
             tagsInfo.setTid(log.getTid());
             tagsInfo.setUserdata(log.getUserdata());
@@ -785,7 +785,7 @@ public class ReadTagsFragment extends Fragment {
             TagsInfo tagsInfo = new TagsInfo();
             tagsInfo.setLinkParam(lin);
             tagsInfo.setIndex(tagsMap.size() + 1 + "");
-            tagsInfo.setType("6C");
+            tagsInfo.setType("GJB");
             tagsInfo.setEpc(log.getEpc());
             tagsInfo.setTid(log.getTid());
             tagsInfo.setUserdata(log.getUserdata());
@@ -845,13 +845,13 @@ public class ReadTagsFragment extends Fragment {
             return;
         }
 
-        // The latch holds one count per checked device. Every path in the worker must count it
-        // down, or await() below blocks the main thread.
+        // The latch holds one count per checked device. It is counted down after each worker,
+        // even one that throws, so await() below always returns.
         CountDownLatch countDownLatch = new CountDownLatch(deviceFragment.getCheckedDevice().size());
         AtomicInteger sucCou = new AtomicInteger(0);
         // iter
         for (DeviceInfo deviceInfo : deviceFragment.getCheckedDevice()) {
-            ThreadPoolUtils.run(new Runnable() {
+            Runnable worker = new Runnable() {
 
                 @Override
                 public void run() {
@@ -861,7 +861,6 @@ public class ReadTagsFragment extends Fragment {
                     // A device missing from clientMap counts as done, without a send and without
                     // counting as a success.
                     if (!MultiReaderActivity.clientMap.containsKey(deviceInfo.getLinkParam())) {
-                        countDownLatch.countDown();
                         return;
                     }
                     GClient client = MultiReaderActivity.clientMap.get(deviceInfo.getLinkParam());
@@ -894,10 +893,9 @@ public class ReadTagsFragment extends Fragment {
                     if (isOk) {
                         sucCou.incrementAndGet();
                     }
-
-                    countDownLatch.countDown();
                 }
-            });
+            };
+            ThreadPoolUtils.run(() -> { try { worker.run(); } finally { countDownLatch.countDown(); } });
         }
 
         // The timer starts before waiting on the devices, so the elapsed time includes the time
@@ -940,8 +938,7 @@ public class ReadTagsFragment extends Fragment {
             String len = multiSetting.decodeString("multi_6c_set_tid_len", "6");
 
             // These lengths come from stored strings. A non-numeric value throws
-            // NumberFormatException on the worker thread, and that device's latch is then never
-            // counted down.
+            // NumberFormatException on the worker thread, and that device is then not started.
             ParamEpcReadTid paramEpcReadTid = new ParamEpcReadTid(tidMode, Integer.parseInt(len));
             msgBaseInventoryEpc.setReadTid(paramEpcReadTid);
 
@@ -1276,7 +1273,7 @@ public class ReadTagsFragment extends Fragment {
 
         CountDownLatch countDownLatch = new CountDownLatch(deviceFragment.getCheckedDevice().size());
         for (DeviceInfo deviceInfo : deviceFragment.getCheckedDevice()) {
-            ThreadPoolUtils.run(new Runnable() {
+            Runnable worker = new Runnable() {
 
                 @Override
                 public void run() {
@@ -1289,10 +1286,9 @@ public class ReadTagsFragment extends Fragment {
 
                         Log.e("stop", deviceInfo.getLinkParam() + " stop=" + msgBaseStop.getRtCode());
                     }
-
-                    countDownLatch.countDown();
                 }
-            });
+            };
+            ThreadPoolUtils.run(() -> { try { worker.run(); } finally { countDownLatch.countDown(); } });
         }
 
         // The timer is cancelled before waiting for the stop replies, so the time shown stops when
