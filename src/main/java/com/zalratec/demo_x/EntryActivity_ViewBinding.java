@@ -68,7 +68,9 @@ public class EntryActivity_ViewBinding implements Unbinder {
 
   private View view7f090369;
 
-  private View hubView;
+  private View viewCusCommand;
+
+  private View viewHub;
 
   /**
    * Uses the window's decor view as the search root, so the activity's content view must already
@@ -249,7 +251,7 @@ public class EntryActivity_ViewBinding implements Unbinder {
         target.usbKeyboard();
       }
     });
-    // unbind below detaches the same twenty-one views one by one, so a
+    // This is the last click target. unbind below detaches the same twenty views one by one, so a
     // target added here also needs its own field and a matching pair of lines there.
     view = Utils.findRequiredView(source, R.id.inventory_test, "method 'inventory_test'");
     view7f090369 = view;
@@ -259,8 +261,16 @@ public class EntryActivity_ViewBinding implements Unbinder {
         target.inventory_test();
       }
     });
+    view = Utils.findRequiredView(source, R.id.cusCommand, "method 'cusCommand'");
+    viewCusCommand = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.cusCommand();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.hub, "method 'hub'");
-    hubView = view;
+    viewHub = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -324,7 +334,9 @@ public class EntryActivity_ViewBinding implements Unbinder {
     view7f09078b = null;
     view7f090369.setOnClickListener(null);
     view7f090369 = null;
-    hubView.setOnClickListener(null);
-    hubView = null;
+    viewCusCommand.setOnClickListener(null);
+    viewCusCommand = null;
+    viewHub.setOnClickListener(null);
+    viewHub = null;
   }
 }
