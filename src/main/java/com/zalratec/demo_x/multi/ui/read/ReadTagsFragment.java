@@ -942,12 +942,12 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadTid paramEpcReadTid = new ParamEpcReadTid(tidMode, Integer.parseInt(len));
             msgBaseInventoryEpc.setReadTid(paramEpcReadTid);
 
-            // These view and adapter calls run on a ThreadPoolUtils worker, not on the main
-            // thread.
-            multi_reader_read_title_tid.setVisibility(View.VISIBLE);
+            // This runs on a ThreadPoolUtils worker, so the title views are changed on the main
+            // thread; the adapter flags are plain fields.
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.VISIBLE));
             readTagAdapter.setShowTid(true);
         } else {
-            multi_reader_read_title_tid.setVisibility(View.GONE);
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.GONE));
             readTagAdapter.setShowTid(false);
         }
 
@@ -961,10 +961,10 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadUserdata userdata = new ParamEpcReadUserdata(Integer.parseInt(start), Integer.parseInt(len));
             msgBaseInventoryEpc.setReadUserdata(userdata);
 
-            multi_reader_read_title_userdata.setVisibility(View.VISIBLE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.VISIBLE));
             readTagAdapter.setShowUser(true);
         } else {
-            multi_reader_read_title_userdata.setVisibility(View.GONE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.GONE));
             readTagAdapter.setShowUser(false);
         }
 
@@ -977,10 +977,10 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadReserved reserved = new ParamEpcReadReserved(Integer.parseInt(start), Integer.parseInt(len));
             msgBaseInventoryEpc.setReadReserved(reserved);
 
-            multi_reader_read_title_reserved.setVisibility(View.VISIBLE);
+            multi_reader_read_title_reserved.post(() -> multi_reader_read_title_reserved.setVisibility(View.VISIBLE));
             readTagAdapter.setShowReserved(true);
         } else {
-            multi_reader_read_title_reserved.setVisibility(View.GONE);
+            multi_reader_read_title_reserved.post(() -> multi_reader_read_title_reserved.setVisibility(View.GONE));
             readTagAdapter.setShowReserved(false);
         }
 
@@ -1040,14 +1040,14 @@ public class ReadTagsFragment extends Fragment {
             Param6bReadUserdata param6bReadUserdata = new Param6bReadUserdata(Integer.parseInt(start), Integer.parseInt(len));
             msgBaseInventory6b.setReadUserdata(param6bReadUserdata);
 
-            multi_reader_read_title_userdata.setVisibility(View.VISIBLE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.VISIBLE));
             readTagAdapter.setShowUser(true);
 
             // Area stays 0 unless the userdata read is enabled, in which case it is switched to 1
             // together with the userdata parameters.
             msgBaseInventory6b.setArea(1);
         } else {
-            multi_reader_read_title_userdata.setVisibility(View.GONE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.GONE));
             readTagAdapter.setShowUser(false);
         }
 
@@ -1089,10 +1089,10 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadTid paramEpcReadTid = new ParamEpcReadTid(tidMode, Integer.parseInt(len));
             msgBaseInventoryGb.setReadTid(paramEpcReadTid);
 
-            multi_reader_read_title_tid.setVisibility(View.VISIBLE);
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.VISIBLE));
             readTagAdapter.setShowTid(true);
         } else {
-            multi_reader_read_title_tid.setVisibility(View.GONE);
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.GONE));
             readTagAdapter.setShowTid(false);
         }
 
@@ -1107,10 +1107,10 @@ public class ReadTagsFragment extends Fragment {
             ParamGbReadUserdata gbReadUserdata = new ParamGbReadUserdata(type + 0x30, Integer.parseInt(start), Integer.parseInt(len));
             msgBaseInventoryGb.setReadUserdata(gbReadUserdata);
 
-            multi_reader_read_title_userdata.setVisibility(View.VISIBLE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.VISIBLE));
             readTagAdapter.setShowUser(true);
         } else {
-            multi_reader_read_title_userdata.setVisibility(View.GONE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.GONE));
             readTagAdapter.setShowUser(false);
         }
 
@@ -1177,10 +1177,10 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadTid paramEpcReadTid = new ParamEpcReadTid(tidMode, Integer.parseInt(len));
             msgBaseInventoryGJb.setReadTid(paramEpcReadTid);
 
-            multi_reader_read_title_tid.setVisibility(View.VISIBLE);
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.VISIBLE));
             readTagAdapter.setShowTid(true);
         } else {
-            multi_reader_read_title_tid.setVisibility(View.GONE);
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.GONE));
             readTagAdapter.setShowTid(false);
         }
 
@@ -1192,10 +1192,10 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadUserdata userdata = new ParamEpcReadUserdata(Integer.parseInt(start), Integer.parseInt(len));
             msgBaseInventoryGJb.setReadUserdata(userdata);
 
-            multi_reader_read_title_userdata.setVisibility(View.VISIBLE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.VISIBLE));
             readTagAdapter.setShowUser(true);
         } else {
-            multi_reader_read_title_userdata.setVisibility(View.GONE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.GONE));
             readTagAdapter.setShowUser(false);
         }
 
@@ -1245,8 +1245,9 @@ public class ReadTagsFragment extends Fragment {
         if (multiSetting.decodeBool("multi_tl_set_tagType_box", false))
             msgBaseInventoryTl.setTagType(0x71);
 
-        // TL rows always show the TID column, but its title view is left as it is.
+        // TL rows always show the TID column, and its title with it.
         readTagAdapter.setShowTid(true);
+        multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.VISIBLE));
 
         client.sendSynMsg(msgBaseInventoryTl);
 
