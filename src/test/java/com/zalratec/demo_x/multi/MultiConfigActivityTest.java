@@ -1,0 +1,184 @@
+package com.zalratec.demo_x.multi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.gg.reader.api.protocol.gx.ParamGbAntiCollision;
+import com.gg.reader.api.protocol.gx.ParamGbBaseSpeed;
+import com.zalratec.demo_x.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** One reader's settings screen, opened from its row: queries at start, sets, power, searches and the sweep chart. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiConfigActivityTest extends MultiTestBase {
+    private MultiConfigActivity config;
+
+    /** Links both readers and opens the settings of the given row (0 = A, 1 = B). */
+    private MultiConfigActivity open(int row) throws Exception {
+        if (activity == null) {
+            start();
+            linkBoth();
+        }
+        row(row).findViewById(R.id.multi_device_item_setting).performClick();
+        idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        config = Robolectric.buildActivity(MultiConfigActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> config.findViewById(R.id.spinner1) != null && pos(R.id.spinner1) == 30);
+        return config;
+    }
+
+    private int pos(int id) {
+        return ((Spinner) config.findViewById(id)).getSelectedItemPosition();
+    }
+
+    private void select(int id, int position) {
+        ((Spinner) config.findViewById(id)).setSelection(position);
+    }
+
+    private void type(int id, String value) {
+        ((EditText) config.findViewById(id)).setText(value);
+    }
+
+    private void press(int id, String toast) throws InterruptedException {
+        ShadowToast.reset();
+        config.findViewById(id).performClick();
+        idle();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void setsAreHeldByTheReaderAndShownWhenTheScreenOpensAgain() throws Exception {
+        open(0);
+        String ok = config.getString(R.string.set_success);
+        select(R.id.base_Speed, 10);
+        select(R.id.q, 7);
+        select(R.id.session, 2);
+        press(R.id.base_config, ok);
+        select(R.id.frequency, 3);
+        press(R.id.frequency_config, ok);
+        select(R.id.auto_mode, 1);
+        type(R.id.auto_time, "50");
+        ((CheckBox) config.findViewById(R.id.auto_read_time_box)).setChecked(true);
+        type(R.id.auto_read_time, "20");
+        press(R.id.auto_config, ok);
+        type(R.id.filter_time, "5");
+        type(R.id.rssi_value, "40");
+        press(R.id.up_config, ok);
+        type(R.id.ant_residence_time, "100");
+        type(R.id.freq_residence_time, "200");
+        press(R.id.residenceTime_config, "Success.");
+        ((CheckBox) config.findViewById(R.id.antennaStatusBox)).setChecked(true);
+        press(R.id.notify_config, "Success.");
+
+        Map<String, Object> baseband = a.reader().getSetting("Baseband");
+        assertEquals(0x0c, baseband.get("BaseSpeed"));
+        assertEquals(7, baseband.get("qValue"));
+        assertEquals(3, a.reader().getSetting("FreqRange").get("FreqRangeIndex"));
+        assertEquals(20, a.reader().getSetting("AutoDormancy").get("ReadTime"));
+        assertEquals(40, a.reader().getSetting("TagLog").get("RssiTV"));
+        assertEquals(200L, a.reader().getSetting("ResidenceTime").get("FrqResidenceTime"));
+        assertEquals(4, b.reader().getSetting("Baseband").get("qValue"));
+
+        config.finish();
+        open(0);
+        waitFor(() -> pos(R.id.q) == 7 && ((CheckBox) config.findViewById(R.id.antennaStatusBox)).isChecked());
+        assertEquals(10, pos(R.id.base_Speed));
+        assertEquals(2, pos(R.id.session));
+        assertEquals(3, pos(R.id.frequency));
+        assertEquals(1, pos(R.id.auto_mode));
+        assertEquals("50 20", text(config.getWindow().getDecorView(), R.id.auto_time) + " " + text(config.getWindow().getDecorView(), R.id.auto_read_time));
+        assertEquals("5 40", text(config.getWindow().getDecorView(), R.id.filter_time) + " " + text(config.getWindow().getDecorView(), R.id.rssi_value));
+        assertEquals("100", text(config.getWindow().getDecorView(), R.id.ant_residence_time));
+    }
+
+    @Test
+    public void gbAndGjbBasebandsAreSetAndQueried() throws Exception {
+        open(0);
+        String ok = config.getString(R.string.set_success);
+        select(R.id.base_gb_Speed, 3);
+        type(R.id.gb_cin, "6");
+        type(R.id.gb_ccn, "2");
+        select(R.id.gb_session, 1);
+        press(R.id.base_gb_config, ok);
+        select(R.id.base_gjb_miller, 5);
+        type(R.id.gjb_cin, "7");
+        type(R.id.gjb_ccn, "1");
+        press(R.id.base_gjb_config, ok);
+        Map<String, Object> gb = a.reader().getSetting("GbBaseband");
+        assertEquals(3, ((ParamGbBaseSpeed) gb.get("ParamGbBaseSpeed")).getTc());
+        assertEquals(6, ((ParamGbAntiCollision) gb.get("ParamGbAntiCollision")).getCIN());
+        assertEquals(5, ((ParamGbBaseSpeed) a.reader().getSetting("GJbBaseband").get("ParamGbBaseSpeed")).getRLC());
+
+        select(R.id.base_gb_Speed, 0);
+        type(R.id.gb_cin, "");
+        config.findViewById(R.id.base_gb_query).performClick();
+        waitFor(() -> pos(R.id.base_gb_Speed) == 3 && text(config.getWindow().getDecorView(), R.id.gb_cin).equals("6"));
+        assertEquals(1, pos(R.id.gb_session));
+        type(R.id.gjb_ccn, "");
+        config.findViewById(R.id.base_gjb_query).performClick();
+        waitFor(() -> text(config.getWindow().getDecorView(), R.id.gjb_ccn).equals("1"));
+    }
+
+    @Test
+    public void antennaPowersAreSetWithTheCardIssuerLimit() throws Exception {
+        open(0);
+        ((CheckBox) config.findViewById(R.id.allAntBox)).setChecked(true);
+        waitFor(() -> ((CheckBox) config.findViewById(R.id.ant4)).isChecked());
+        assertFalse(((CheckBox) config.findViewById(R.id.ant5)).isChecked());
+        assertFalse(config.findViewById(R.id.ant5).isEnabled());
+        select(R.id.spinnerAll, 20);
+        waitFor(() -> pos(R.id.spinner4) == 20);
+        select(R.id.spinner2, 25);
+        press(R.id.ant_config, config.getString(R.string.set_success));
+        Map<?, ?> power = (Map<?, ?>) a.reader().getSetting("Power").get("DicPower");
+        assertEquals("20 25 20 20", power.get(1) + " " + power.get(2) + " " + power.get(3) + " " + power.get(4));
+
+        config.finish();
+        open(1);
+        ((CheckBox) config.findViewById(R.id.ant1)).setChecked(true);
+        select(R.id.spinner1, 28);
+        press(R.id.ant_config, "发卡器设备功率请勿超过27");
+        assertEquals(30, ((Map<?, ?>) b.reader().getSetting("Power").get("DicPower")).get(1));
+    }
+
+    @Test
+    public void searchesFrequencyPointsOnTheChosenAntenna() throws Exception {
+        open(0);
+        ((CheckBox) config.findViewById(R.id.freqSearch_box)).setChecked(true);
+        select(R.id.freqSearch_Ant, 1);
+        press(R.id.freqSearch_btn, "Success.");
+        select(R.id.freqSearch_Ant, 5);
+        press(R.id.freqSearch_btn, "Parameter error.");
+    }
+
+    @Test
+    public void sweepChartsTheStandingWaveOfEachPoint() throws Exception {
+        open(0);
+        select(R.id.freq_ant, 1);
+        config.findViewById(R.id.freq_detection_btn).performClick();
+        LineData data = ((LineChart) config.findViewById(R.id.lineChart)).getData();
+        waitFor(() -> data.getDataSetByIndex(2).getEntryCount() == 16 && config.findViewById(R.id.freq_detection_btn).isEnabled());
+        assertEquals(920.625f, data.getDataSetByIndex(1).getEntryForIndex(0).getX(), 0.001f);
+        assertEquals(30f, data.getDataSetByIndex(1).getEntryForIndex(15).getY(), 0.001f);
+        assertEquals(10f, data.getDataSetByIndex(2).getEntryForIndex(15).getY(), 0.001f);
+        assertEquals(20f, data.getDataSetByIndex(0).getEntryForIndex(7).getY(), 0.001f);
+    }
+}
