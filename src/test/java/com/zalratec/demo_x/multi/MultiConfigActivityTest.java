@@ -41,7 +41,11 @@ public class MultiConfigActivityTest extends MultiTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         config = Robolectric.buildActivity(MultiConfigActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        waitFor(() -> config.findViewById(R.id.spinner1) != null && pos(R.id.spinner1) == 30);
+        android.view.View v = config.getWindow().getDecorView();
+        waitFor(() -> config.findViewById(R.id.spinner1) != null && pos(R.id.spinner1) == 30 && !text(v, R.id.auto_time).isEmpty()
+                && !text(v, R.id.filter_time).isEmpty() && !text(v, R.id.ant_residence_time).isEmpty());
+        Thread.sleep(100); // the event query answers about when the residence one does
+        idle();
         return config;
     }
 
@@ -99,14 +103,15 @@ public class MultiConfigActivityTest extends MultiTestBase {
 
         config.finish();
         open(0);
-        waitFor(() -> pos(R.id.q) == 7 && ((CheckBox) config.findViewById(R.id.antennaStatusBox)).isChecked());
-        assertEquals(10, pos(R.id.base_Speed));
-        assertEquals(2, pos(R.id.session));
-        assertEquals(3, pos(R.id.frequency));
-        assertEquals(1, pos(R.id.auto_mode));
-        assertEquals("50 20", text(config.getWindow().getDecorView(), R.id.auto_time) + " " + text(config.getWindow().getDecorView(), R.id.auto_read_time));
-        assertEquals("5 40", text(config.getWindow().getDecorView(), R.id.filter_time) + " " + text(config.getWindow().getDecorView(), R.id.rssi_value));
-        assertEquals("100", text(config.getWindow().getDecorView(), R.id.ant_residence_time));
+        waitFor(() -> shown().equals("10 7 2 3 1 50 20 5 40 100 true"));
+    }
+
+    /** The startup queries' fields: speed, q, session, region, dormancy, its times, filter time, RSSI, antenna residence, antenna status. */
+    private String shown() {
+        android.view.View v = config.getWindow().getDecorView();
+        return pos(R.id.base_Speed) + " " + pos(R.id.q) + " " + pos(R.id.session) + " " + pos(R.id.frequency) + " " + pos(R.id.auto_mode)
+                + " " + text(v, R.id.auto_time) + " " + text(v, R.id.auto_read_time) + " " + text(v, R.id.filter_time) + " " + text(v, R.id.rssi_value)
+                + " " + text(v, R.id.ant_residence_time) + " " + ((CheckBox) config.findViewById(R.id.antennaStatusBox)).isChecked();
     }
 
     @Test
@@ -141,9 +146,8 @@ public class MultiConfigActivityTest extends MultiTestBase {
     public void antennaPowersAreSetWithTheCardIssuerLimit() throws Exception {
         open(0);
         ((CheckBox) config.findViewById(R.id.allAntBox)).setChecked(true);
-        waitFor(() -> ((CheckBox) config.findViewById(R.id.ant4)).isChecked());
+        waitFor(() -> ((CheckBox) config.findViewById(R.id.ant4)).isChecked() && !config.findViewById(R.id.ant5).isEnabled());
         assertFalse(((CheckBox) config.findViewById(R.id.ant5)).isChecked());
-        assertFalse(config.findViewById(R.id.ant5).isEnabled());
         select(R.id.spinnerAll, 20);
         waitFor(() -> pos(R.id.spinner4) == 20);
         select(R.id.spinner2, 25);
