@@ -93,7 +93,7 @@ public class ReadOrWriteActivity1Test {
     }
 
     static void click(View v) {
-        v.performClick();
+        ReaderScreenTestBase.click(v);
         idle();
     }
 

@@ -748,7 +748,7 @@ public class ReadTagsFragment extends Fragment {
             TagsInfo tagsInfo = new TagsInfo();
             tagsInfo.setLinkParam(lin);
             tagsInfo.setIndex(tagsMap.size() + 1 + "");
-            tagsInfo.setType("6C");
+            tagsInfo.setType("GB");
             tagsInfo.setEpc(log.getEpc());
             tagsInfo.setTid(log.getTid());
             tagsInfo.setUserdata(log.getUserdata());
@@ -785,7 +785,7 @@ public class ReadTagsFragment extends Fragment {
             TagsInfo tagsInfo = new TagsInfo();
             tagsInfo.setLinkParam(lin);
             tagsInfo.setIndex(tagsMap.size() + 1 + "");
-            tagsInfo.setType("6C");
+            tagsInfo.setType("GJB");
             tagsInfo.setEpc(log.getEpc());
             tagsInfo.setTid(log.getTid());
             tagsInfo.setUserdata(log.getUserdata());
@@ -845,13 +845,13 @@ public class ReadTagsFragment extends Fragment {
             return;
         }
 
-        // The latch holds one count per checked device. Every path in the worker must count it
-        // down, or await() below blocks the main thread.
+        // The latch holds one count per checked device. It is counted down after each worker,
+        // even one that throws, so await() below always returns.
         CountDownLatch countDownLatch = new CountDownLatch(deviceFragment.getCheckedDevice().size());
         AtomicInteger sucCou = new AtomicInteger(0);
         // iter
         for (DeviceInfo deviceInfo : deviceFragment.getCheckedDevice()) {
-            ThreadPoolUtils.run(new Runnable() {
+            Runnable worker = new Runnable() {
 
                 @Override
                 public void run() {
@@ -861,7 +861,6 @@ public class ReadTagsFragment extends Fragment {
                     // A device missing from clientMap counts as done, without a send and without
                     // counting as a success.
                     if (!MultiReaderActivity.clientMap.containsKey(deviceInfo.getLinkParam())) {
-                        countDownLatch.countDown();
                         return;
                     }
                     GClient client = MultiReaderActivity.clientMap.get(deviceInfo.getLinkParam());
@@ -894,10 +893,9 @@ public class ReadTagsFragment extends Fragment {
                     if (isOk) {
                         sucCou.incrementAndGet();
                     }
-
-                    countDownLatch.countDown();
                 }
-            });
+            };
+            ThreadPoolUtils.run(() -> { try { worker.run(); } finally { countDownLatch.countDown(); } });
         }
 
         // The timer starts before waiting on the devices, so the elapsed time includes the time
@@ -940,17 +938,16 @@ public class ReadTagsFragment extends Fragment {
             String len = multiSetting.decodeString("multi_6c_set_tid_len", "6");
 
             // These lengths come from stored strings. A non-numeric value throws
-            // NumberFormatException on the worker thread, and that device's latch is then never
-            // counted down.
+            // NumberFormatException on the worker thread, and that device is then not started.
             ParamEpcReadTid paramEpcReadTid = new ParamEpcReadTid(tidMode, Integer.parseInt(len));
             msgBaseInventoryEpc.setReadTid(paramEpcReadTid);
 
-            // These view and adapter calls run on a ThreadPoolUtils worker, not on the main
-            // thread.
-            multi_reader_read_title_tid.setVisibility(View.VISIBLE);
+            // This runs on a ThreadPoolUtils worker, so the title views are changed on the main
+            // thread; the adapter flags are plain fields.
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.VISIBLE));
             readTagAdapter.setShowTid(true);
         } else {
-            multi_reader_read_title_tid.setVisibility(View.GONE);
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.GONE));
             readTagAdapter.setShowTid(false);
         }
 
@@ -964,10 +961,10 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadUserdata userdata = new ParamEpcReadUserdata(Integer.parseInt(start), Integer.parseInt(len));
             msgBaseInventoryEpc.setReadUserdata(userdata);
 
-            multi_reader_read_title_userdata.setVisibility(View.VISIBLE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.VISIBLE));
             readTagAdapter.setShowUser(true);
         } else {
-            multi_reader_read_title_userdata.setVisibility(View.GONE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.GONE));
             readTagAdapter.setShowUser(false);
         }
 
@@ -980,10 +977,10 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadReserved reserved = new ParamEpcReadReserved(Integer.parseInt(start), Integer.parseInt(len));
             msgBaseInventoryEpc.setReadReserved(reserved);
 
-            multi_reader_read_title_reserved.setVisibility(View.VISIBLE);
+            multi_reader_read_title_reserved.post(() -> multi_reader_read_title_reserved.setVisibility(View.VISIBLE));
             readTagAdapter.setShowReserved(true);
         } else {
-            multi_reader_read_title_reserved.setVisibility(View.GONE);
+            multi_reader_read_title_reserved.post(() -> multi_reader_read_title_reserved.setVisibility(View.GONE));
             readTagAdapter.setShowReserved(false);
         }
 
@@ -1043,14 +1040,14 @@ public class ReadTagsFragment extends Fragment {
             Param6bReadUserdata param6bReadUserdata = new Param6bReadUserdata(Integer.parseInt(start), Integer.parseInt(len));
             msgBaseInventory6b.setReadUserdata(param6bReadUserdata);
 
-            multi_reader_read_title_userdata.setVisibility(View.VISIBLE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.VISIBLE));
             readTagAdapter.setShowUser(true);
 
             // Area stays 0 unless the userdata read is enabled, in which case it is switched to 1
             // together with the userdata parameters.
             msgBaseInventory6b.setArea(1);
         } else {
-            multi_reader_read_title_userdata.setVisibility(View.GONE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.GONE));
             readTagAdapter.setShowUser(false);
         }
 
@@ -1092,10 +1089,10 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadTid paramEpcReadTid = new ParamEpcReadTid(tidMode, Integer.parseInt(len));
             msgBaseInventoryGb.setReadTid(paramEpcReadTid);
 
-            multi_reader_read_title_tid.setVisibility(View.VISIBLE);
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.VISIBLE));
             readTagAdapter.setShowTid(true);
         } else {
-            multi_reader_read_title_tid.setVisibility(View.GONE);
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.GONE));
             readTagAdapter.setShowTid(false);
         }
 
@@ -1110,10 +1107,10 @@ public class ReadTagsFragment extends Fragment {
             ParamGbReadUserdata gbReadUserdata = new ParamGbReadUserdata(type + 0x30, Integer.parseInt(start), Integer.parseInt(len));
             msgBaseInventoryGb.setReadUserdata(gbReadUserdata);
 
-            multi_reader_read_title_userdata.setVisibility(View.VISIBLE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.VISIBLE));
             readTagAdapter.setShowUser(true);
         } else {
-            multi_reader_read_title_userdata.setVisibility(View.GONE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.GONE));
             readTagAdapter.setShowUser(false);
         }
 
@@ -1180,10 +1177,10 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadTid paramEpcReadTid = new ParamEpcReadTid(tidMode, Integer.parseInt(len));
             msgBaseInventoryGJb.setReadTid(paramEpcReadTid);
 
-            multi_reader_read_title_tid.setVisibility(View.VISIBLE);
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.VISIBLE));
             readTagAdapter.setShowTid(true);
         } else {
-            multi_reader_read_title_tid.setVisibility(View.GONE);
+            multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.GONE));
             readTagAdapter.setShowTid(false);
         }
 
@@ -1195,10 +1192,10 @@ public class ReadTagsFragment extends Fragment {
             ParamEpcReadUserdata userdata = new ParamEpcReadUserdata(Integer.parseInt(start), Integer.parseInt(len));
             msgBaseInventoryGJb.setReadUserdata(userdata);
 
-            multi_reader_read_title_userdata.setVisibility(View.VISIBLE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.VISIBLE));
             readTagAdapter.setShowUser(true);
         } else {
-            multi_reader_read_title_userdata.setVisibility(View.GONE);
+            multi_reader_read_title_userdata.post(() -> multi_reader_read_title_userdata.setVisibility(View.GONE));
             readTagAdapter.setShowUser(false);
         }
 
@@ -1248,8 +1245,9 @@ public class ReadTagsFragment extends Fragment {
         if (multiSetting.decodeBool("multi_tl_set_tagType_box", false))
             msgBaseInventoryTl.setTagType(0x71);
 
-        // TL rows always show the TID column, but its title view is left as it is.
+        // TL rows always show the TID column, and its title with it.
         readTagAdapter.setShowTid(true);
+        multi_reader_read_title_tid.post(() -> multi_reader_read_title_tid.setVisibility(View.VISIBLE));
 
         client.sendSynMsg(msgBaseInventoryTl);
 
@@ -1276,7 +1274,7 @@ public class ReadTagsFragment extends Fragment {
 
         CountDownLatch countDownLatch = new CountDownLatch(deviceFragment.getCheckedDevice().size());
         for (DeviceInfo deviceInfo : deviceFragment.getCheckedDevice()) {
-            ThreadPoolUtils.run(new Runnable() {
+            Runnable worker = new Runnable() {
 
                 @Override
                 public void run() {
@@ -1289,10 +1287,9 @@ public class ReadTagsFragment extends Fragment {
 
                         Log.e("stop", deviceInfo.getLinkParam() + " stop=" + msgBaseStop.getRtCode());
                     }
-
-                    countDownLatch.countDown();
                 }
-            });
+            };
+            ThreadPoolUtils.run(() -> { try { worker.run(); } finally { countDownLatch.countDown(); } });
         }
 
         // The timer is cancelled before waiting for the stop replies, so the time shown stops when
