@@ -1,35 +1,22 @@
 package com.zalratec.demo_x;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.gg.reader.api.dal.GClient;
 import com.gg.reader.api.protocol.gx.Message;
 import com.zalratec.demo_x.util.GlobalClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -38,8 +25,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * A reader configuration screen against the reader stand-in: the shared client is connected as the
  * app's connect flow leaves it, the screen is started, and views are driven by id.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class ConfigScreenTestBase {
+public abstract class ConfigScreenTestBase extends ReaderScreenTestBase {
     @Rule
     public ReaderTestSupport reader;
     protected Activity a;
@@ -51,51 +37,31 @@ public abstract class ConfigScreenTestBase {
     }
 
     @Before
-    public void connect() {
+    public void link() {
         // Spinners tell their listener of a new selection at layout, with the selected view, as on a device.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         RxJavaPlugins.setErrorHandler(rxErrors::add);
-        GlobalClient.setGClient(new GClient());
-        assertTrue(GlobalClient.getClient().openTcp(reader.link(), 0));
-        GlobalClient.isClient = true;
+        connect(reader);
     }
 
-    @After
-    public void disconnect() {
-        idle(20); // lets ButterKnife's click debounce re-enable before the looper is reset
-        GlobalClient.getClient().close();
-        GlobalClient.isClient = false;
+    @Override
+    public void settle() {
+        super.settle();
         RxJavaPlugins.reset();
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    @SuppressWarnings("unchecked")
+    @Override
     protected <T extends Activity> T open(Class<T> screen) {
-        a = Robolectric.buildActivity(screen).setup().get();
+        T opened = super.open(screen);
+        a = opened;
         idle(600);
-        return (T) a;
+        return opened;
     }
 
     protected static void idle(int ms) {
         for (int i = 0; i < ms / 10; i++) {
             step();
-        }
-    }
-
-    private static void step() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-    }
-
-    protected static void await(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); step()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer in 20 s");
-            }
         }
     }
 
@@ -122,7 +88,7 @@ public abstract class ConfigScreenTestBase {
     }
 
     protected void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toastIs(text));
     }
 
     protected void awaitToast(int res) {
@@ -134,8 +100,7 @@ public abstract class ConfigScreenTestBase {
     }
 
     protected void click(int id) {
-        v(id).performClick();
-        step();
+        click(v(id));
     }
 
     protected void pick(int id, int position) {
@@ -144,15 +109,15 @@ public abstract class ConfigScreenTestBase {
     }
 
     protected int pos(int id) {
-        return ((Spinner) v(id)).getSelectedItemPosition();
+        return pos(a, id);
     }
 
     protected void type(int id, String text) {
-        ((TextView) v(id)).setText(text);
+        type(a, id, text);
     }
 
     protected String text(int id) {
-        return ((TextView) v(id)).getText().toString();
+        return text(a, id);
     }
 
     protected void tick(int id, boolean on) {

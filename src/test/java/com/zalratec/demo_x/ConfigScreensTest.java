@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.Spinner;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
@@ -18,34 +15,30 @@ import java.util.Map;
 /** Frequency, frequency-point detection, H1 trigger and Wiegand screens. */
 public class ConfigScreensTest extends ReaderScreenTest {
 
-    private static int pos(FrequencyPointDetectionActivity a, int id) {
-        return ((Spinner) a.findViewById(id)).getSelectedItemPosition();
-    }
-
     @Test
     public void frequencyRegionIsReadAndSet() throws Exception {
         FrequencyActivity a = open(FrequencyActivity.class);
-        waitFor(() -> a.frequencyList.size() == 16 && a.autoFreq_mode.getSelectedItemPosition() == 1);
+        await(() -> a.frequencyList.size() == 16 && a.autoFreq_mode.getSelectedItemPosition() == 1);
         a.set_frequency_spinner.setSelection(3);
         click(a, R.id.frequency_set_btn);
-        waitFor(() -> a.frequencyList.size() == 50 && toastIs("Success."));
+        await(() -> a.frequencyList.size() == 50 && toastIs("Success."));
         assertEquals(3, reader.reader().getSetting("FreqRange").get("FreqRangeIndex"));
     }
 
     @Test
     public void frequencyPointsAreSetAndReadBack() throws Exception {
         FrequencyActivity a = open(FrequencyActivity.class);
-        waitFor(() -> a.frequencyList.size() == 16);
+        await(() -> a.frequencyList.size() == 16);
         a.autoFreq_mode.setSelection(0);
         row(a.autoFreq_recyclerview, 1).performClick();
         row(a.autoFreq_recyclerview, 3).performClick();
         click(a, R.id.autoFreq_set_btn);
-        waitFor(() -> toastIs("Success."));
+        await(() -> toastIs("Success."));
         Map<String, Object> set = reader.reader().getSetting("Frequency");
         assertEquals(false, set.get("Automatically"));
         assertEquals(Arrays.asList(1, 3), set.get("ListFreqCursor"));
         FrequencyActivity b = open(FrequencyActivity.class);
-        waitFor(() -> b.frequencyList.size() == 16 && b.frequencyList.get(3).isChecked());
+        await(() -> b.frequencyList.size() == 16 && b.frequencyList.get(3).isChecked());
         assertEquals(0, b.autoFreq_mode.getSelectedItemPosition());
         assertTrue(((CheckBox) row(b.autoFreq_recyclerview, 1)).isChecked());
         assertFalse(b.frequencyList.get(2).isChecked());
@@ -56,44 +49,44 @@ public class ConfigScreensTest extends ReaderScreenTest {
         FrequencyPointDetectionActivity a = open(FrequencyPointDetectionActivity.class);
         a.frequency.setSelection(4);
         click(a, R.id.frequency_config);
-        waitFor(() -> toastIs(a.getString(R.string.set_success)));
+        await(() -> toastIs(a.getString(R.string.set_success)));
         assertEquals(4, reader.reader().getSetting("FreqRange").get("FreqRangeIndex"));
         a.frequency.setSelection(0);
         click(a, R.id.frequency_query);
-        waitFor(() -> pos(a, R.id.frequency) == 4);
+        await(() -> pos(a, R.id.frequency) == 4);
     }
 
     @Test
     public void antennaPowerIsReadAndSetWithinTheCardReaderLimit() throws Exception {
         FrequencyPointDetectionActivity a = open(FrequencyPointDetectionActivity.class);
-        waitFor(() -> a.loading.getVisibility() == View.GONE && pos(a, R.id.spinner4) == 30);
+        await(() -> a.loading.getVisibility() == View.GONE && pos(a, R.id.spinner4) == 30);
         a.ant2.setChecked(true);
         a.spinner2.setSelection(20);
         click(a, R.id.ant_config);
-        waitFor(() -> toastIs(a.getString(R.string.set_success)));
+        await(() -> toastIs(a.getString(R.string.set_success)));
         assertEquals(20, (int) ((Map<?, ?>) reader.reader().getSetting("Power").get("DicPower")).get(2));
         // The reader's serial starts with N21: a ticked antenna above 27 refuses the whole set.
         a.ant1.setChecked(true);
         a.spinner1.setSelection(28);
         click(a, R.id.ant_config);
-        waitFor(() -> toastIs("发卡器设备功率请勿超过27"));
+        await(() -> toastIs("发卡器设备功率请勿超过27"));
         assertEquals(30, (int) ((Map<?, ?>) reader.reader().getSetting("Power").get("DicPower")).get(1));
         a.spinner1.setSelection(0);
         click(a, R.id.ant_query);
-        waitFor(() -> pos(a, R.id.spinner1) == 30 && pos(a, R.id.spinner2) == 20);
+        await(() -> pos(a, R.id.spinner1) == 30 && pos(a, R.id.spinner2) == 20);
     }
 
     @Test
     public void allAntennasFollowTheReadersAntennaCount() throws Exception {
         FrequencyPointDetectionActivity a = open(FrequencyPointDetectionActivity.class);
-        waitFor(() -> a.loading.getVisibility() == View.GONE && !a.ant5.isEnabled());
+        await(() -> a.loading.getVisibility() == View.GONE && !a.ant5.isEnabled());
         click(a, R.id.moreAntPower);
         assertEquals(View.VISIBLE, a.findViewById(R.id.power_checkbox_layout).getVisibility());
         a.allAntBox.setChecked(true);
-        waitFor(() -> a.ant4.isChecked());
+        await(() -> a.ant4.isChecked());
         assertTrue(a.ant1.isChecked() && !a.ant5.isChecked());
         a.spinnerAll.setSelection(12);
-        waitFor(() -> pos(a, R.id.spinner1) == 12 && pos(a, R.id.spinner4) == 12);
+        await(() -> pos(a, R.id.spinner1) == 12 && pos(a, R.id.spinner4) == 12);
         assertEquals(0, pos(a, R.id.spinner5));
     }
 
@@ -103,10 +96,10 @@ public class ConfigScreensTest extends ReaderScreenTest {
         a.freqSearch_box.setChecked(true);
         a.freqSearch_Ant.setSelection(1);
         click(a, R.id.freqSearch_btn);
-        waitFor(() -> toastIs("Success."));
+        await(() -> toastIs("Success."));
         a.freqSearch_Ant.setSelection(7);
         click(a, R.id.freqSearch_btn);
-        waitFor(() -> toastIs("Parameter error."));
+        await(() -> toastIs("Parameter error."));
     }
 
     @Test
@@ -134,16 +127,16 @@ public class ConfigScreensTest extends ReaderScreenTest {
         H1SettingActivity a = open(H1SettingActivity.class);
         click(a, R.id.gpi_detection);
         assertEquals(a.getString(R.string.h1_setting_button_detection1), text(a, R.id.gpi_detection));
-        waitFor(() -> text(a, R.id.gpi3_state).equals(a.getString(R.string.h1_setting_button_state_high)));
+        await(() -> text(a, R.id.gpi3_state).equals(a.getString(R.string.h1_setting_button_state_high)));
         assertEquals(a.getColor(R.color.IndianRed), a.gpi3State.getCurrentTextColor());
         reader.reader().triggerGpi(2, 0);
-        waitFor(() -> text(a, R.id.gpi3_state).equals(a.getString(R.string.h1_setting_button_state_low)));
+        await(() -> text(a, R.id.gpi3_state).equals(a.getString(R.string.h1_setting_button_state_low)));
         click(a, R.id.gpi_detection);
         assertEquals(a.getString(R.string.h1_setting_button_detection), text(a, R.id.gpi_detection));
         Thread.sleep(200);
         reader.reader().triggerGpi(2, 1);
         Thread.sleep(300);
-        idle();
+        frame();
         assertEquals(a.getString(R.string.h1_setting_button_state_low), text(a, R.id.gpi3_state));
     }
 
@@ -154,11 +147,11 @@ public class ConfigScreensTest extends ReaderScreenTest {
         a.wg_formatter.setSelection(2);
         a.wg_data.setSelection(1);
         click(a, R.id.wg_config);
-        waitFor(() -> toastIs(a.getString(R.string.set_success)));
+        await(() -> toastIs(a.getString(R.string.set_success)));
         Map<String, Object> wiegand = reader.reader().getSetting("Wiegand");
         assertEquals(Arrays.asList(1, 2, 1), Arrays.asList(wiegand.get("WiegandSwitch"), wiegand.get("WiegandFormat"), wiegand.get("WiegandContent")));
         WiegandActivity b = open(WiegandActivity.class);
-        waitFor(() -> b.wg_formatter.getSelectedItemPosition() == 2);
+        await(() -> b.wg_formatter.getSelectedItemPosition() == 2);
         assertEquals(1, b.wg_switch.getSelectedItemPosition());
         assertEquals(1, b.wg_data.getSelectedItemPosition());
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -15,9 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalratec.demo_x.util.MMkvUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,15 +23,14 @@ import java.util.List;
 import java.util.Set;
 
 /** The Dashboard tab opens each screen that nothing else in the app starts. */
-@RunWith(RobolectricTestRunner.class)
-public class DashboardFragmentTest {
+public class DashboardFragmentTest extends ReaderScreenTestBase {
 
     @Test
     public void eachEntryOpensItsScreen() throws Exception {
         MMkvUtils.encode("privacy", true);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         LinearLayout entries = activity.findViewById(R.id.dashboard_entries);
         List<String> opened = new ArrayList<>();
         Set<String> labels = new HashSet<>();
@@ -47,7 +43,7 @@ public class DashboardFragmentTest {
             opened.add(intent.getComponent().getClassName().replace("com.zalratec.demo_x.", ""));
             if (i < 8) { // this screens open, with no reader connected
                 Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 assertFalse(screen.isFinishing());
             }
         }

@@ -1,30 +1,24 @@
 package com.zalratec.demo_x;
 
-import static com.zalratec.demo_x.ScreenTestSupport.rows;
-import static com.zalratec.demo_x.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class DeviceSearchActivityTest {
+public class DeviceSearchActivityTest extends ReaderScreenTestBase {
     @Rule
     public ReaderTestSupport reader = new ReaderTestSupport("READER MAC=0A:1B:2C:3D:4E:5F TYPE=Cabinet_reader");
     private ActivityController<DeviceSearchActivity> screen;
 
-    @After
-    public void tearDown() {
-        ScreenTestSupport.settle();
+    @Override
+    public void settle() {
+        super.settle();
         screen.destroy();
         System.clearProperty("gg.multicast.port");
     }
@@ -38,16 +32,16 @@ public class DeviceSearchActivityTest {
         RecyclerView list = activity.findViewById(R.id.device_search_recycle);
 
         activity.findViewById(R.id.startSearch).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(activity.findViewById(R.id.startSearch).isEnabled());
         String row = rows(list).get(0);
         assertTrue(row, row.startsWith("1 0A:1B:2C:3D:4E:5F"));
         assertTrue(row, row.contains("Cabinet reader") && row.contains(String.valueOf(reader.reader().getPort())));
 
         activity.findViewById(R.id.stop_wifi).performClick();
-        waitFor(() -> activity.findViewById(R.id.startSearch).isEnabled());
+        await(() -> activity.findViewById(R.id.startSearch).isEnabled());
         activity.findViewById(R.id.clean_wifi).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, rows(list).size());
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,9 +17,7 @@ import com.zalratec.demo_x.util.LocalManageUtil;
 import com.zalratec.demo_x.util.MMkvUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -28,22 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class EntryActivityTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private EntryActivity start() {
-        EntryActivity activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
-        idle();
-        return activity;
-    }
+public class EntryActivityTest extends ReaderScreenTestBase {
 
     @Test
     public void consentAgreedStoresItAndOffersTheConnection() {
-        EntryActivity activity = start();
+        EntryActivity activity = open(EntryActivity.class);
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.privacy_policy_text).performClick();
         assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -55,7 +41,7 @@ public class EntryActivityTest {
 
     @Test
     public void consentRefusedClosesTheScreen() {
-        EntryActivity activity = start();
+        EntryActivity activity = open(EntryActivity.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -64,15 +50,14 @@ public class EntryActivityTest {
     public void featureButtonsRefuseWhileNotConnected() {
         MMkvUtils.encode("privacy", true);
         MMkvUtils.encode("debugLog", false);
-        EntryActivity activity = start();
+        EntryActivity activity = open(EntryActivity.class);
         int[] buttons = {R.id.readOrWrite, R.id.rfidConfig, R.id.deviceConfig, R.id.gpio, R.id.Gpi_in_out, R.id.udpReport,
                 R.id.wifiConfig, R.id.EasConfig, R.id.frequencyHopping, R.id.hub, R.id.usbKeyboard, R.id.inventory_test,
                 R.id.version, R.id.searchDevice, R.id.cusCommand, R.id.upgradeBaseband, R.id.upgradeApp, R.id.reload,
                 R.id.recoverDefault, R.id.disConnect};
         for (int id : buttons) {
             ShadowToast.reset();
-            ReaderScreenTestBase.click(activity.findViewById(id));
-            idle();
+            click(activity, id);
             assertNull(shadowOf(activity).getNextStartedActivity());
             String text = ShadowToast.getTextOfLatestToast();
             assertTrue(text, activity.getString(R.string.ununited).equals(text) || "未连接".equals(text));
@@ -83,7 +68,7 @@ public class EntryActivityTest {
     public void menuOpensPolicyContactAndSwitchesLanguage() {
         MMkvUtils.encode("privacy", true);
         MMkvUtils.encode("debugLog", false);
-        EntryActivity activity = start();
+        EntryActivity activity = open(EntryActivity.class);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.privacy_policy));
         assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.contact_us));
@@ -100,7 +85,7 @@ public class EntryActivityTest {
     public void menuTurnsTheDebugOverlayOffAndOn() {
         MMkvUtils.encode("privacy", true);
         ShadowSettings.setCanDrawOverlays(true);
-        EntryActivity activity = start();
+        EntryActivity activity = open(EntryActivity.class);
         WindowManager windows = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl overlays = Shadow.extract(windows);
         int shown = overlays.getViews().size();

@@ -1,10 +1,8 @@
 package com.zalratec.demo_x;
 
-import static com.zalratec.demo_x.HomeFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,8 +11,6 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,14 +22,11 @@ import com.gg.reader.api.protocol.gx.MsgBaseSetPower;
 import com.zalratec.demo_x.util.GlobalClient;
 import com.zalratec.demo_x.util.MMkvUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,17 +44,12 @@ import standin.reader.ReaderStandIn;
  * EntryActivity's device jobs against a reader stand-in, after connecting through its own connect
  * dialog.
  */
-@RunWith(RobolectricTestRunner.class)
-public class EntryDeviceJobsTest {
+public class EntryDeviceJobsTest extends ReaderScreenTestBase {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private ReaderStandIn reader;
     private EntryActivity activity;
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -74,23 +62,21 @@ public class EntryDeviceJobsTest {
         Dialog connect = ShadowDialog.getLatestDialog();
         ((EditText) connect.findViewById(R.id.tcp_param)).setText("127.0.0.1:" + reader.getPort());
         connect.findViewById(R.id.connect_btn).performClick();
-        waitFor(() -> label().endsWith("Success"));
+        await(() -> label().endsWith("Success"));
     }
 
-    @After
-    public void tearDown() {
-        GlobalClient.getClient().close();
-        GlobalClient.isClient = false;
+    @Override
+    public void settle() {
+        super.settle();
         reader.stop();
     }
 
     private String label() {
-        return ((TextView) activity.findViewById(R.id.connect_param)).getText().toString();
+        return text(activity, R.id.connect_param);
     }
 
     private AlertDialog click(int id) {
-        ReaderScreenTestBase.click(activity.findViewById(id));
-        idle();
+        click(activity, id);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -99,21 +85,21 @@ public class EntryDeviceJobsTest {
         assertTrue(GlobalClient.isClient);
         assertTrue(label().contains("127.0.0.1:" + reader.getPort()));
         click(R.id.searchDevice);
-        waitFor(() -> !activity.floatingView.getDebugLogs().isEmpty());
+        await(() -> !activity.floatingView.getDebugLogs().isEmpty());
     }
 
     @Test
     public void deviceInfoShowsTheReadersAnswers() throws Exception {
         AlertDialog dialog = click(R.id.searchDevice);
-        waitFor(() -> "SN-ENTRY-7".contentEquals(((TextView) dialog.findViewById(R.id.deviceSerial)).getText()));
-        waitFor(() -> "5.6.7".contentEquals(((TextView) dialog.findViewById(R.id.baseVersion)).getText()));
+        await(() -> "SN-ENTRY-7".contentEquals(((TextView) dialog.findViewById(R.id.deviceSerial)).getText()));
+        await(() -> "5.6.7".contentEquals(((TextView) dialog.findViewById(R.id.baseVersion)).getText()));
         assertEquals("2.3.4", ((TextView) dialog.findViewById(R.id.appVersion)).getText().toString());
     }
 
     @Test
     public void rebootAndRestoreDefaultsReachTheReader() throws Exception {
         click(R.id.reload).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> reader.getResetCount() == 1);
+        await(() -> reader.getResetCount() == 1);
 
         MsgBaseSetPower set = new MsgBaseSetPower();
         Hashtable<Integer, Integer> power = new Hashtable<>();
@@ -121,7 +107,7 @@ public class EntryDeviceJobsTest {
         set.setDicPower(power);
         GlobalClient.getClient().sendSynMsg(set);
         click(R.id.recoverDefault).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> {
+        await(() -> {
             MsgBaseGetPower get = new MsgBaseGetPower();
             GlobalClient.getClient().sendSynMsg(get);
             return get.getDicPower().get(1) != 7;
@@ -138,10 +124,10 @@ public class EntryDeviceJobsTest {
         String crc = ((EditText) dialog.findViewById(R.id.cus_crc)).getText().toString();
         assertEquals(4, crc.length());
         dialog.findViewById(R.id.cus_send).performClick();
-        waitFor(() -> reader.getRawFrames().contains("5A000102030405" + crc + " crc ok"));
+        await(() -> reader.getRawFrames().contains("5A000102030405" + crc + " crc ok"));
         ((EditText) dialog.findViewById(R.id.cus_crc)).setText("0000");
         dialog.findViewById(R.id.cus_send).performClick();
-        waitFor(() -> reader.getRawFrames().contains("5A0001020304050000 crc error"));
+        await(() -> reader.getRawFrames().contains("5A0001020304050000 crc error"));
     }
 
     private void pick(int requestCode, File file) {
@@ -160,7 +146,7 @@ public class EntryDeviceJobsTest {
         pick(1, bin);
         assertEquals(bin.getAbsolutePath(), ((EditText) dialog.findViewById(R.id.file)).getText().toString());
         dialog.findViewById(R.id.upgrade).performClick();
-        waitFor(() -> "升级完成,准备重启".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "升级完成,准备重启".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reader.getUpgradeLog().toString(), reader.getUpgradeLog().get(0).startsWith("baseband: 3 packets"));
     }
 
@@ -171,7 +157,7 @@ public class EntryDeviceJobsTest {
         Files.write(apk.toPath(), new byte[300]);
         pick(2, apk);
         dialog.findViewById(R.id.upgrade_app).performClick();
-        waitFor(() -> "升级完成,准备重启".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "升级完成,准备重启".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reader.getUpgradeLog().toString(), reader.getUpgradeLog().get(0).startsWith("app: 2 packets"));
     }
 
@@ -181,7 +167,7 @@ public class EntryDeviceJobsTest {
         AlertDialog dialog = click(R.id.deviceSearch);
         dialog.findViewById(R.id.startSearch).performClick();
         RecyclerView list = dialog.findViewById(R.id.device_search_recycle);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
         dialog.findViewById(R.id.stop_wifi).performClick();
         dialog.findViewById(R.id.clean_wifi).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
@@ -206,8 +192,8 @@ public class EntryDeviceJobsTest {
     public void lostLinkClosesTheScreenOnTopAndShowsDisconnected() throws Exception {
         Activity top = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
         reader.stop();
-        waitFor(() -> !GlobalClient.isClient);
+        await(() -> !GlobalClient.isClient);
         assertTrue(top.isFinishing());
-        waitFor(() -> activity.getString(R.string.disconnected).equals(label()));
+        await(() -> activity.getString(R.string.disconnected).equals(label()));
     }
 }

@@ -3,13 +3,10 @@ package com.zalratec.demo_x;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.gg.reader.api.protocol.gx.MsgAppGetBaseVersion;
 import com.zalratec.demo_x.ui.home.HomeFragment;
@@ -18,20 +15,14 @@ import com.zalratec.demo_x.util.GlobalClient;
 import com.zalratec.demo_x.util.GlobalGServer;
 import com.zalratec.demo_x.util.MMkvUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.io.File;
 import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import standin.reader.ReaderStandIn;
 
@@ -39,8 +30,7 @@ import standin.reader.ReaderStandIn;
  * The Home tab connects the shared reader: by TCP address, by serial port, or by the reader
  * dialling in to the app's server; it disconnects and follows a lost link.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
+public class HomeFragmentTest extends ReaderScreenTestBase {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -56,25 +46,15 @@ public class HomeFragmentTest {
         home = activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).getView();
     }
 
-    @After
-    public void tearDown() {
-        GlobalClient.getClient().close();
-        GlobalClient.isClient = false;
+    @Override
+    public void settle() {
+        super.settle();
         GlobalGServer.getGServer().close();
         reader.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     private String state() {
-        return ((TextView) home.findViewById(R.id.connect_state)).getText().toString();
+        return text(home, R.id.connect_state);
     }
 
     private void connectTcp(String link) {
@@ -86,11 +66,11 @@ public class HomeFragmentTest {
     @Test
     public void connectsByTcpAndDisconnects() throws Exception {
         connectTcp("127.0.0.1:" + reader.getPort());
-        waitFor(() -> state().endsWith("Success"));
+        await(() -> state().endsWith("Success"));
         assertTrue(GlobalClient.isClient);
         assertEquals(1, reader.getLinkCount());
         home.findViewById(R.id.disconnect_btn).performClick();
-        waitFor(() -> !GlobalClient.isClient);
+        await(() -> !GlobalClient.isClient);
         assertEquals(activity.getString(R.string.disconnected), state());
     }
 
@@ -101,26 +81,20 @@ public class HomeFragmentTest {
             closed = socket.getLocalPort();
         }
         connectTcp("127.0.0.1:" + closed);
-        waitFor(() -> state().endsWith("Fail"));
+        await(() -> state().endsWith("Fail"));
         assertFalse(GlobalClient.isClient);
     }
 
     @Test
     public void connectsBySerialPort() throws Exception {
-        File root = folder.getRoot();
-        new File(root, "proc/tty").mkdirs();
-        Files.write(new File(root, "proc/tty/drivers").toPath(), "serial               /dev/ttyS       4 64-95 serial\n".getBytes());
-        new File(root, "dev").mkdirs();
-        new File(root, "dev/ttyS3").createNewFile();
-        System.setProperty("serialport.root", root.getAbsolutePath());
+        serialPorts(folder.getRoot(), "ttyS3");
         reader.mapSerial("/dev/ttyS3");
         activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         home = activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).getView();
         ((RadioGroup) home.findViewById(R.id.connect_type)).check(R.id.type_serial);
         home.findViewById(R.id.connect_btn).performClick();
-        waitFor(() -> state().endsWith("Success"));
+        await(() -> state().endsWith("Success"));
         assertTrue(state().contains("/dev/ttyS3:115200"));
-        System.clearProperty("serialport.root");
     }
 
     @Test
@@ -133,7 +107,7 @@ public class HomeFragmentTest {
         ((EditText) home.findViewById(R.id.server_port)).setText(String.valueOf(port));
         home.findViewById(R.id.connect_btn).performClick();
         reader.dialIn("127.0.0.1", port);
-        waitFor(() -> state().endsWith("Success"));
+        await(() -> state().endsWith("Success"));
         assertTrue(GlobalClient.isClient);
     }
 
@@ -145,11 +119,11 @@ public class HomeFragmentTest {
         home = activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).getView();
         AboutFragment.floatingView.getDebugLogs().clear();
         connectTcp("127.0.0.1:" + reader.getPort());
-        waitFor(() -> state().endsWith("Success"));
+        await(() -> state().endsWith("Success"));
         GlobalClient.getClient().sendSynMsg(new MsgAppGetBaseVersion());
-        waitFor(() -> !AboutFragment.floatingView.getDebugLogs().isEmpty());
+        await(() -> !AboutFragment.floatingView.getDebugLogs().isEmpty());
         reader.stop();
-        waitFor(() -> activity.getString(R.string.disconnected).equals(state()));
+        await(() -> activity.getString(R.string.disconnected).equals(state()));
         assertFalse(GlobalClient.isClient);
     }
 }

@@ -8,22 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Environment;
 
-
 import com.zalratec.demo_x.util.MMkvUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-@RunWith(RobolectricTestRunner.class)
 public class InventoryTestActivityTest extends ReaderScreenTestBase {
     @Rule
     public ReaderTestSupport reader = new ReaderTestSupport(

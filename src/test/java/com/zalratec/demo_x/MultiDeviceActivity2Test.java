@@ -1,7 +1,5 @@
 package com.zalratec.demo_x;
 
-import static com.zalratec.demo_x.ScreenTestSupport.rows;
-import static com.zalratec.demo_x.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +12,10 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -29,8 +24,7 @@ import java.util.List;
 import java.util.Set;
 
 /** The cabinet table of two serial readers: one row per tag on its antenna, the error mark, the export. */
-@RunWith(RobolectricTestRunner.class)
-public class MultiDeviceActivity2Test {
+public class MultiDeviceActivity2Test extends ReaderScreenTestBase {
     static final String EPC = MultiDeviceActivityTest.EPC;
     @Rule
     public ReaderTestSupport reader1 = new ReaderTestSupport(EPC + "A1 ANT=1", EPC + "A2 ANT=1,2");
@@ -40,16 +34,15 @@ public class MultiDeviceActivity2Test {
     public TemporaryFolder folder = new TemporaryFolder();
     private ActivityController<MultiDeviceActivity2> screen;
 
-    @After
-    public void tearDown() {
-        ScreenTestSupport.settle();
+    @Override
+    public void settle() {
+        super.settle();
         screen.destroy();
-        System.clearProperty("serialport.root");
     }
 
     @Test
     public void cabinetInventoryByCountMarksAndExports() throws Exception {
-        ScreenTestSupport.serialPorts(folder.getRoot());
+        serialPorts(folder.getRoot(), "ttyS1", "ttyS2");
         reader1.reader().mapSerial("/dev/ttyS1");
         reader2.reader().mapSerial("/dev/ttyS2");
         screen = Robolectric.buildActivity(MultiDeviceActivity2.class).setup();
@@ -58,12 +51,12 @@ public class MultiDeviceActivity2Test {
         ((CheckBox) activity.findViewById(R.id.multi_device_error_box)).setChecked(true);
 
         activity.findViewById(R.id.multi_device_link_btn).performClick();
-        waitFor(() -> activity.clientMap.size() == 2);
+        await(() -> activity.clientMap.size() == 2);
         activity.findViewById(R.id.multi_device_start_btn).performClick();
         RecyclerView table = activity.findViewById(R.id.multi_device_item_tags_listView);
-        waitFor(() -> rows(table).size() == 3);
+        await(() -> rows(table).size() == 3);
         activity.findViewById(R.id.multi_device_stop_btn).performClick();
-        waitFor(() -> !reader1.reader().isInventoryRunning() && !reader2.reader().isInventoryRunning());
+        await(() -> !reader1.reader().isInventoryRunning() && !reader2.reader().isInventoryRunning());
 
         // Rows by antenna: reader 2's antenna 2 is 18. A2, read on two antennas, is marked.
         List<String> rows = rows(table);

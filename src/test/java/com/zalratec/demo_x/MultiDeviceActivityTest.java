@@ -1,7 +1,5 @@
 package com.zalratec.demo_x;
 
-import static com.zalratec.demo_x.ScreenTestSupport.rows;
-import static com.zalratec.demo_x.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +12,10 @@ import android.widget.TextView;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -31,8 +26,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /** Two readers on two serial ports: inventory grouped per antenna, a cell's tags, the export. */
-@RunWith(RobolectricTestRunner.class)
-public class MultiDeviceActivityTest {
+public class MultiDeviceActivityTest extends ReaderScreenTestBase {
     static final String EPC = "6C EPC=E200000000000000000000";
     @Rule
     public ReaderTestSupport reader1 = new ReaderTestSupport(EPC + "A1 ANT=1", EPC + "A2 ANT=1", EPC + "A3 ANT=2");
@@ -42,16 +36,15 @@ public class MultiDeviceActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private ActivityController<MultiDeviceActivity> screen;
 
-    @After
-    public void tearDown() {
-        ScreenTestSupport.settle();
+    @Override
+    public void settle() {
+        super.settle();
         screen.destroy();
-        System.clearProperty("serialport.root");
     }
 
     @Test
     public void twoReadersGroupedPerAntennaWithCellTagsAndExport() throws Exception {
-        ScreenTestSupport.serialPorts(folder.getRoot());
+        serialPorts(folder.getRoot(), "ttyS1", "ttyS2");
         reader1.reader().mapSerial("/dev/ttyS1");
         reader2.reader().mapSerial("/dev/ttyS2");
         screen = Robolectric.buildActivity(MultiDeviceActivity.class).setup();
@@ -60,16 +53,16 @@ public class MultiDeviceActivityTest {
         ((Spinner) activity.findViewById(R.id.device_2_spinner)).setSelection(1);
 
         activity.findViewById(R.id.multi_device_link_btn).performClick();
-        waitFor(() -> activity.clientMap.size() == 2);
+        await(() -> activity.clientMap.size() == 2);
         assertEquals(1, reader2.reader().getLinkCount());
         activity.findViewById(R.id.multi_device_start_btn).performClick();
         GridView grid = activity.findViewById(R.id.multi_device_gridView);
         // Reader 2's antennas follow reader 1's 16: its antenna 3 is Ant19.
-        waitFor(() -> rows(grid).get(18).equals("Ant19 1") && rows(grid).get(0).equals("Ant1 2"));
+        await(() -> rows(grid).get(18).equals("Ant19 1") && rows(grid).get(0).equals("Ant1 2"));
         assertEquals("Ant2 1", rows(grid).get(1));
         assertEquals("Ant3 0", rows(grid).get(2));
         activity.findViewById(R.id.multi_device_stop_btn).performClick();
-        waitFor(() -> !reader1.reader().isInventoryRunning() && !reader2.reader().isInventoryRunning());
+        await(() -> !reader1.reader().isInventoryRunning() && !reader2.reader().isInventoryRunning());
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent cell = shadowOf(activity).getNextStartedActivity();

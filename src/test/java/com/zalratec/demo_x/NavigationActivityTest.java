@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,31 +21,17 @@ import com.zalratec.demo_x.util.LocalManageUtil;
 import com.zalratec.demo_x.util.MMkvUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class NavigationActivityTest {
-
-    private NavigationActivity start() {
-        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class NavigationActivityTest extends ReaderScreenTestBase {
 
     @Test
     public void consentAgreedIsStoredAndNotAskedAgain() {
-        NavigationActivity activity = start();
+        NavigationActivity activity = open(NavigationActivity.class);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.privacy_policy_text).performClick();
@@ -56,13 +40,13 @@ public class NavigationActivityTest {
         assertFalse(dialog.isShowing());
         assertTrue(MMkvUtils.decodeBool("privacy", false));
         ShadowDialog.reset();
-        start();
+        open(NavigationActivity.class);
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void consentRefusedClosesTheApp() {
-        NavigationActivity activity = start();
+        NavigationActivity activity = open(NavigationActivity.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -70,7 +54,7 @@ public class NavigationActivityTest {
     @Test
     public void tabsSwitchAndBackTwiceExits() {
         MMkvUtils.encode("privacy", true);
-        NavigationActivity activity = start();
+        NavigationActivity activity = open(NavigationActivity.class);
         BottomNavigationView nav = activity.findViewById(R.id.nav_view);
         assertTrue(fragment(activity, HomeFragment.class).isVisible());
         nav.setSelectedItemId(R.id.navigation_dashboard);
@@ -96,17 +80,14 @@ public class NavigationActivityTest {
     @Test
     public void aboutTabOpensPolicyContactAndSwitchesLanguage() {
         MMkvUtils.encode("privacy", true);
-        NavigationActivity activity = start();
+        NavigationActivity activity = open(NavigationActivity.class);
         View about = fragment(activity, AboutFragment.class).getView();
-        ReaderScreenTestBase.click(about.findViewById(R.id.setting_privacy_policy));
-        idle();
+        click(about.findViewById(R.id.setting_privacy_policy));
         assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        ReaderScreenTestBase.click(about.findViewById(R.id.setting_contact_us));
-        idle();
+        click(about.findViewById(R.id.setting_contact_us));
         assertEquals(ContactUsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        ReaderScreenTestBase.click(about.findViewById(R.id.setting_language));
-        idle();
+        click(about.findViewById(R.id.setting_language));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -122,12 +103,11 @@ public class NavigationActivityTest {
     public void aboutTabTurnsTheDebugOverlayOnAndOff() {
         MMkvUtils.encode("privacy", true);
         ShadowSettings.setCanDrawOverlays(true);
-        NavigationActivity activity = start();
+        NavigationActivity activity = open(NavigationActivity.class);
         AboutFragment about = (AboutFragment) fragment(activity, AboutFragment.class);
         TextView state = about.getView().findViewById(R.id.setting_debug_state);
         for (int choice : new int[]{0, 1}) {
-            ReaderScreenTestBase.click(about.getView().findViewById(R.id.setting_debug));
-            idle();
+            click(about.getView().findViewById(R.id.setting_debug));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getListView().performItemClick(null, choice, choice);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,32 +22,25 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gg.reader.api.dal.GClient;
-import com.zalratec.demo_x.util.GlobalClient;
 import com.zalratec.demo_x.util.MMkvUtils;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.function.BooleanSupplier;
 
 import standin.reader.Tag;
 
 /** ReadOrWriteActivity1 and DialogCusActivity against the reader stand-in (JOBS.md, both screens). */
-@RunWith(RobolectricTestRunner.class)
-public class ReadOrWriteActivity1Test {
+public class ReadOrWriteActivity1Test extends ReaderScreenTestBase {
     static final String EPC1 = "E20000000000000000000001", TID1 = "E2801100200000000000AAAA";
     @Rule
     public ReaderTestSupport reader = new ReaderTestSupport(
@@ -58,43 +50,11 @@ public class ReadOrWriteActivity1Test {
             "GB EPC=B0000000000000000000000B TID=B1 ANT=1",
             "GJB EPC=C0000000000000000000000C TID=C1 ANT=1",
             "TL EPC=D0000000000000000000000D TID=D1 ANT=1");
-    private GClient client;
     private ReadOrWriteActivity1 a;
 
     @Before
-    public void connect() {
-        client = new GClient();
-        assertTrue(client.openTcp(reader.link(), 0));
-        GlobalClient.setGClient(client);
-        GlobalClient.isClient = true;
-    }
-
-    @After
-    public void disconnect() {
-        client.close();
-        GlobalClient.setGClient(new GClient());
-        GlobalClient.isClient = false;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static void click(View v) {
-        ReaderScreenTestBase.click(v);
-        idle();
+    public void link() {
+        connect(reader);
     }
 
     private <T extends View> T view(int id) {
@@ -102,13 +62,13 @@ public class ReadOrWriteActivity1Test {
     }
 
     private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
+        return text(a, id);
     }
 
     /** The screen, once the antenna dialog it opens has the reader's antenna count. */
     private ReadOrWriteActivity1 start() {
         a = Robolectric.buildActivity(ReadOrWriteActivity1.class).setup().get();
-        waitFor(() -> !latest().findViewById(R.id.ant5).isEnabled());
+        await(() -> !latest().findViewById(R.id.ant5).isEnabled());
         return a;
     }
 
@@ -120,26 +80,19 @@ public class ReadOrWriteActivity1Test {
     private void readOnce(int protocol, String tags) {
         click(view(protocol));
         click(view(R.id.read));
-        waitFor(() -> text(R.id.tagCount).equals(tags) && (!((CompoundButton) view(R.id.single)).isChecked() || !reader.reader().isInventoryRunning()));
+        await(() -> text(R.id.tagCount).equals(tags) && (!((CompoundButton) view(R.id.single)).isChecked() || !reader.reader().isInventoryRunning()));
         stop();
     }
 
     private void stop() {
         click(view(R.id.stop));
-        waitFor(() -> view(R.id.read).isEnabled() && !reader.reader().isInventoryRunning());
+        await(() -> view(R.id.read).isEnabled() && !reader.reader().isInventoryRunning());
         idle();
     }
 
     private TextView cell(int row, int col) {
         RecyclerView rv = view(R.id.recycle);
         return (TextView) ((ViewGroup) rv.getChildAt(row)).getChildAt(col);
-    }
-
-    /** Clicks and waits for the next toast, the reader's answer. */
-    static void clickThenToast(View v) {
-        int shown = ShadowToast.shownToastCount();
-        click(v);
-        waitFor(() -> ShadowToast.shownToastCount() > shown);
     }
 
     static View ok() {
@@ -167,7 +120,7 @@ public class ReadOrWriteActivity1Test {
     public void continuousReadMergesRowsUntilStopThenClearEmpties() {
         start();
         click(view(R.id.read));
-        waitFor(() -> Integer.parseInt(text(R.id.readCount)) >= 3);
+        await(() -> Integer.parseInt(text(R.id.readCount)) >= 3);
         assertEquals("1", text(R.id.tagCount));
         assertTrue(text(R.id.timeCount).endsWith("(ms)"));
         click(view(R.id.read));
@@ -216,7 +169,7 @@ public class ReadOrWriteActivity1Test {
         click(d.findViewById(R.id.read_tid_true));
         ((EditText) d.findViewById(R.id.cus_read_tid_len)).setText("6");
         click(ok());
-        waitFor(() -> text(R.id.tagCount).equals("1"));
+        await(() -> text(R.id.tagCount).equals("1"));
         stop();
         assertEquals(TID1, cell(0, 3).getText().toString());
         click(view(R.id.cus_read));
@@ -234,7 +187,7 @@ public class ReadOrWriteActivity1Test {
         click(d.findViewById(R.id.cus_read_tid_box));
         click(d.findViewById(R.id.hybrid_read_6b));
         click(ok());
-        waitFor(() -> text(R.id.tagCount).equals("2"));
+        await(() -> text(R.id.tagCount).equals("2"));
         stop();
         assertEquals("6C", cell(0, 1).getText().toString());
         assertEquals("6B", cell(1, 1).getText().toString());
@@ -255,7 +208,7 @@ public class ReadOrWriteActivity1Test {
         click(ok());
         assertEquals("Not Null", ShadowToast.getTextOfLatestToast());
         ((EditText) latest().findViewById(R.id.w_value)).setText("E200000000000000000000FF");
-        clickThenToast(ok());
+        clickForToast(ok());
         assertNotNull(reader.reader().findTag("E200000000000000000000FF"));
     }
 
@@ -265,7 +218,7 @@ public class ReadOrWriteActivity1Test {
         click(view(R.id.fab_user));
         ((EditText) latest().findViewById(R.id.w_user_len)).setText("0");
         ((EditText) latest().findViewById(R.id.w_user_value)).setText("1234ABCD");
-        clickThenToast(ok());
+        clickForToast(ok());
         assertTrue(reader.reader().findTag(EPC1).getUser().startsWith("1234ABCD"));
     }
 
@@ -280,18 +233,18 @@ public class ReadOrWriteActivity1Test {
         d.cus_pas.setText("11112222");
         Tag tag = reader.reader().findTag(EPC1);
         ((EditText) d.findViewById(R.id.cus_data)).setText("CAFE");
-        clickThenToast(d.findViewById(R.id.cus_write_btn));
+        clickForToast(d.findViewById(R.id.cus_write_btn));
         assertTrue(tag.getUser().startsWith("CAFE0000"));
         ((EditText) d.findViewById(R.id.cus_len)).setText("1");
         click(d.findViewById(R.id.cus_read_btn));
-        waitFor(() -> ((TextView) d.findViewById(R.id.cus_read_data)).getText().toString().equals("CAFE"));
+        await(() -> ((TextView) d.findViewById(R.id.cus_read_data)).getText().toString().equals("CAFE"));
         ((Spinner) d.findViewById(R.id.cus_lock_area)).setSelection(4);
         ((Spinner) d.findViewById(R.id.cus_lock_mode)).setSelection(1);
         click(d.findViewById(R.id.cus_lock_btn));
-        waitFor(() -> tag.getLock(4) == 1);
+        await(() -> tag.getLock(4) == 1);
         d.cus_pas.setText("33334444");
         click(d.findViewById(R.id.cus_kill_btn));
-        waitFor(tag::isKilled);
+        await(tag::isKilled);
     }
 
     @Test
@@ -341,7 +294,7 @@ public class ReadOrWriteActivity1Test {
         click(view(R.id.cus_read));
         click(latest().findViewById(R.id.yilian));
         click(ok());
-        waitFor(() -> text(R.id.tagCount).equals("1"));
+        await(() -> text(R.id.tagCount).equals("1"));
         stop();
         readOnce(R.id.c, "1");
         assertEquals(EPC1, cell(0, 2).getText().toString());

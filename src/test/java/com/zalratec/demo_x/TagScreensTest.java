@@ -43,11 +43,11 @@ public class TagScreensTest extends ReaderScreenTest {
         a.match_read_area.setSelection(1);
         a.match_read_content.setText("E2000000");
         click(a, R.id.inventory_btn);
-        waitFor(() -> text(a, R.id.inventory_btn).equals(a.getString(R.string.stop_btn)) && a.tagList.size() == 2);
+        await(() -> text(a, R.id.inventory_btn).equals(a.getString(R.string.stop_btn)) && a.tagList.size() == 2);
         a.toolbar.getMenu().performIdentifierAction(R.id.multi_import, 0);
         assertTrue(toastIs(a.getString(R.string.multi_rule_hint1)));
         click(a, R.id.inventory_btn);
-        waitFor(() -> text(a, R.id.inventory_btn).equals(a.getString(R.string.read_btn)));
+        await(() -> text(a, R.id.inventory_btn).equals(a.getString(R.string.read_btn)));
         return a;
     }
 
@@ -76,13 +76,13 @@ public class TagScreensTest extends ReaderScreenTest {
         lighting.toolbar.getMenu().performIdentifierAction(R.id.multi_import, 0);
         Intent next = shadowOf(lighting).getNextStartedActivity();
         MultiRuleActivity a = Robolectric.buildActivity(MultiRuleActivity.class, next).setup().get();
-        waitFor(() -> a.epcList.equals(Collections.singletonList(EPC3)));
+        await(() -> a.epcList.equals(Collections.singletonList(EPC3)));
         click(a, R.id.multi_rule_addAll);
         assertEquals(Arrays.asList(EPC3, EPC1, EPC2), a.epcList);
         row(a.multi_rule_listView, 0).findViewById(R.id.multi_rule_item_del).performClick();
         assertEquals(Arrays.asList(EPC1, EPC2), a.epcList);
         click(a, R.id.multi_rule_import);
-        waitFor(() -> toastIs("success"));
+        await(() -> toastIs("success"));
         List<String> onReader = new ArrayList<>();
         for (ParamEpcFilter f : reader.reader().getMultiFilters()) {
             onReader.add(f.getHexData() + "/" + f.getArea() + "/" + f.getBitStart() + "/" + f.getBitLength());
@@ -90,7 +90,7 @@ public class TagScreensTest extends ReaderScreenTest {
         assertEquals(Arrays.asList(EPC1 + "/1/32/96", EPC2 + "/1/32/96"), onReader);
         click(a, R.id.multi_rule_clean);
         assertTrue(a.epcList.isEmpty());
-        waitFor(() -> reader.reader().getMultiFilters().isEmpty());
+        await(() -> reader.reader().getMultiFilters().isEmpty());
     }
 
     @Test
@@ -121,11 +121,11 @@ public class TagScreensTest extends ReaderScreenTest {
         click(a, R.id.set_ltu31_box);
         assertFalse(a.set_fm13d_box.isChecked());
         click(a, R.id.inventory_btn);
-        waitFor(() -> a.tagList.size() == 3 && text(a, R.id.inventory_btn).equals(a.getString(R.string.stop_btn)));
+        await(() -> a.tagList.size() == 3 && text(a, R.id.inventory_btn).equals(a.getString(R.string.stop_btn)));
         assertEquals(EPC1 + "  25.31°", rowText(a.read_listView, 0, R.id.tag_epc));
         assertEquals(0, reader.reader().getSetting("Baseband").get("Session"));
         click(a, R.id.inventory_btn);
-        waitFor(() -> text(a, R.id.inventory_btn).equals(a.getString(R.string.read_btn)));
+        await(() -> text(a, R.id.inventory_btn).equals(a.getString(R.string.read_btn)));
         assertFalse(reader.reader().isInventoryRunning());
     }
 
@@ -136,7 +136,7 @@ public class TagScreensTest extends ReaderScreenTest {
         a.southern_network_test_user_len.setText("2");
         click(a, R.id.test_start_btn);
         assertEquals(a.getString(R.string.test_stop), text(a, R.id.test_start_btn));
-        waitFor(() -> a.tagList.size() == 2);
+        await(() -> a.tagList.size() == 2);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             rows.add(rowText(a.recyclerView, i, R.id.southern_network_test_item_tid) + " " + rowText(a.recyclerView, i, R.id.southern_network_test_item_userdata));
@@ -154,7 +154,7 @@ public class TagScreensTest extends ReaderScreenTest {
         a.test_count_edit.setText("3");
         a.test_carrierWave_box.setChecked(true);
         click(a, R.id.test_start_btn);
-        waitFor(() -> a.test_start_btn.isEnabled() && text(a, R.id.packet_loss_success).equals("6"));
+        await(() -> a.test_start_btn.isEnabled() && text(a, R.id.packet_loss_success).equals("6"));
         assertEquals("0", text(a, R.id.packet_loss_failed));
         assertEquals("100%", text(a, R.id.success_rate));
         assertEquals("3", MMkvUtils.decodeString("packet_loss_test_count_edit", ""));
@@ -173,13 +173,13 @@ public class TagScreensTest extends ReaderScreenTest {
         a.test_count_edit.setText("1000");
         a.test_interval_edit.setText("20");
         click(a, R.id.test_start_btn);
-        waitFor(() -> !text(a, R.id.packet_loss_success).equals("0"));
+        await(() -> !text(a, R.id.packet_loss_success).equals("0"));
         click(a, R.id.test_stop_btn);
         Thread.sleep(200);
-        idle();
+        frame();
         String stopped = text(a, R.id.packet_loss_success);
         Thread.sleep(200);
-        idle();
+        frame();
         assertEquals(stopped, text(a, R.id.packet_loss_success));
         assertTrue(Integer.parseInt(stopped) < 2000);
     }
@@ -190,7 +190,7 @@ public class TagScreensTest extends ReaderScreenTest {
         a.test_count_edit.setText("2");
         a.test_interval_edit.setText("x");
         click(a, R.id.test_start_btn);
-        waitFor(() -> a.test_start_btn.isEnabled() && text(a, R.id.packet_loss_success).equals("4"));
+        await(() -> a.test_start_btn.isEnabled() && text(a, R.id.packet_loss_success).equals("4"));
         assertTrue(toastIs("For input string: \"x\""));
     }
 }

@@ -9,13 +9,10 @@ import com.github.mikephil.charting.data.LineDataSet;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
 public class TestActivityTest extends ReaderScreenTestBase {
     // Forward power is the antenna's power setting, reflected that less the return loss RL.
     @Rule

@@ -1,6 +1,5 @@
 package com.zalratec.demo_x;
 
-import static com.zalratec.demo_x.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,22 +12,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.widget.EditText;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
-import com.zalratec.demo_x.util.GlobalClient;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +31,7 @@ import java.io.FileNotFoundException;
 import java.nio.file.Files;
 
 /** Baseband upgrade from a picked file: packets with progress, the outcome, then the reset. */
-@RunWith(RobolectricTestRunner.class)
-public class UpgradeActivityTest {
+public class UpgradeActivityTest extends ReaderScreenTestBase {
     @Rule
     public ReaderTestSupport reader = new ReaderTestSupport("READER BASE=1.0.0");
     @Rule
@@ -48,8 +40,7 @@ public class UpgradeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        GlobalClient.getClient().openTcp(reader.link(), 0);
-        GlobalClient.isClient = true;
+        connect(reader);
         // All-files access and storage reading granted, so the picker opens at once.
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
@@ -58,24 +49,17 @@ public class UpgradeActivityTest {
         Files.write(picked.toPath(), new byte[600]);
     }
 
-    @After
-    public void tearDown() {
-        ScreenTestSupport.settle();
-        GlobalClient.getClient().close();
-        GlobalClient.isClient = false;
-    }
-
     private static void pick(Activity activity, Uri uri) {
         activity.findViewById(R.id.select_bin_file).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void flashes(Activity activity) throws Exception {
         activity.findViewById(R.id.upgrade_btn).performClick();
-        waitFor(() -> reader.reader().getResetCount() == 1);
+        await(() -> reader.reader().getResetCount() == 1);
         assertEquals(activity.getString(R.string.upgrade_hint5), ShadowToast.getTextOfLatestToast());
         assertEquals(100, ((NumberProgressBar) activity.findViewById(R.id.upgradeBar)).getProgress());
         assertTrue(reader.reader().getUpgradeLog().get(0).startsWith("baseband: 3 packets"));

@@ -2,20 +2,15 @@ package com.zalratec.demo_x;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class UsbKeyboardActivityTest extends ReaderScreenTestBase {
     @Rule
     public ReaderTestSupport reader = new ReaderTestSupport("6C EPC=E2000017221101441890ABCD ANT=1");
@@ -29,7 +24,7 @@ public class UsbKeyboardActivityTest extends ReaderScreenTestBase {
     }
 
     private void type(int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        type(a, id, text);
     }
 
     @Test

@@ -15,19 +15,10 @@ import com.zalratec.demo_x.R;
 import com.zalratec.demo_x.read_write.RwTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** HybridReadActivity: several protocols in one inventory against the reader stand-in. */
 public class HybridReadActivityTest extends RwTestBase {
-
-    static Activity start() throws InterruptedException {
-        Activity a = Robolectric.buildActivity(HybridReadActivity.class).setup().get();
-        Dialog ants = ShadowDialog.getLatestDialog();
-        waitFor(() -> !ants.findViewById(R.id.ant5).isEnabled());
-        ants.dismiss();
-        return a;
-    }
 
     /** Opens the hybrid dialog from Read, lets set() fill it, and confirms. */
     static void read(Activity a, int mode, java.util.function.Consumer<Dialog> set) {
@@ -40,8 +31,8 @@ public class HybridReadActivityTest extends RwTestBase {
     }
 
     @Test
-    public void hybridInventoryReadsEveryTickedProtocolWithItsParameters() throws InterruptedException {
-        Activity a = start();
+    public void hybridInventoryReadsEveryTickedProtocolWithItsParameters() {
+        Activity a = start(HybridReadActivity.class);
         read(a, R.id.hybrid_read_single, d -> {
             for (int box : new int[]{R.id.hybrid_read_6c, R.id.cus_read_tid_box, R.id.hybrid_read_6b, R.id.hybrid_read_gb, R.id.cus_read_gb_user_box}) {
                 d.findViewById(box).performClick();
@@ -49,7 +40,7 @@ public class HybridReadActivityTest extends RwTestBase {
             ((EditText) d.findViewById(R.id.cus_read_gb_userChild_start)).setText("0");
             ((EditText) d.findViewById(R.id.cus_read_gb_userChild_len)).setText("2");
         });
-        waitFor(() -> text(a, R.id.tagCount).equals("3") && a.findViewById(R.id.read).isEnabled());
+        await(() -> text(a, R.id.tagCount).equals("3") && a.findViewById(R.id.read).isEnabled());
         String rows = shown(a.findViewById(R.id.recycle));
         assertTrue(rows, rows.contains("|6C|" + EPC1 + "|" + TID1 + "|"));
         assertTrue(rows, rows.contains("|6B||" + TID6B + "|"));
@@ -60,14 +51,14 @@ public class HybridReadActivityTest extends RwTestBase {
     }
 
     @Test
-    public void continuousHybridInventoryCountsLiveStopsAndClears() throws InterruptedException {
-        Activity a = start();
+    public void continuousHybridInventoryCountsLiveStopsAndClears() {
+        Activity a = start(HybridReadActivity.class);
         read(a, R.id.hybrid_read_loop, d -> d.findViewById(R.id.hybrid_read_6c).performClick());
-        waitFor(() -> Integer.parseInt(text(a, R.id.readCount)) >= 3);
+        await(() -> Integer.parseInt(text(a, R.id.readCount)) >= 3);
         assertEquals("1", text(a, R.id.tagCount));
         assertFalse(a.findViewById(R.id.read).isEnabled());
         click(a, R.id.stop);
-        waitFor(() -> a.findViewById(R.id.read).isEnabled());
+        await(() -> a.findViewById(R.id.read).isEnabled());
         assertFalse(reader.reader().isInventoryRunning());
         click(a, R.id.clean);
         assertEquals("", shown(a.findViewById(R.id.recycle)));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -17,16 +16,12 @@ import com.gg.reader.api.protocol.gx.ParamGbBaseSpeed;
 import com.zalratec.demo_x.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
 
 /** One reader's settings screen, opened from its row: queries at start, sets, power, searches and the sweep chart. */
-@RunWith(RobolectricTestRunner.class)
 public class MultiConfigActivityTest extends MultiTestBase {
     private MultiConfigActivity config;
 
@@ -42,7 +37,7 @@ public class MultiConfigActivityTest extends MultiTestBase {
         config = Robolectric.buildActivity(MultiConfigActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         android.view.View v = config.getWindow().getDecorView();
-        waitFor(() -> config.findViewById(R.id.spinner1) != null && pos(R.id.spinner1) == 30 && !text(v, R.id.auto_time).isEmpty()
+        await(() -> config.findViewById(R.id.spinner1) != null && pos(R.id.spinner1) == 30 && !text(v, R.id.auto_time).isEmpty()
                 && !text(v, R.id.filter_time).isEmpty() && !text(v, R.id.ant_residence_time).isEmpty());
         Thread.sleep(100); // the event query answers about when the residence one does
         idle();
@@ -50,7 +45,7 @@ public class MultiConfigActivityTest extends MultiTestBase {
     }
 
     private int pos(int id) {
-        return ((Spinner) config.findViewById(id)).getSelectedItemPosition();
+        return pos(config, id);
     }
 
     private void select(int id, int position) {
@@ -58,14 +53,11 @@ public class MultiConfigActivityTest extends MultiTestBase {
     }
 
     private void type(int id, String value) {
-        ((EditText) config.findViewById(id)).setText(value);
+        type(config, id, value);
     }
 
-    private void press(int id, String toast) throws InterruptedException {
-        ShadowToast.reset();
-        config.findViewById(id).performClick();
-        idle();
-        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    private void press(int id, String toast) {
+        clickForToast(config.findViewById(id), toast);
     }
 
     @Test
@@ -103,7 +95,7 @@ public class MultiConfigActivityTest extends MultiTestBase {
 
         config.finish();
         open(0);
-        waitFor(() -> shown().equals("10 7 2 3 1 50 20 5 40 100 true"));
+        await(() -> shown().equals("10 7 2 3 1 50 20 5 40 100 true"));
     }
 
     /** The startup queries' fields: speed, q, session, region, dormancy, its times, filter time, RSSI, antenna residence, antenna status. */
@@ -135,21 +127,21 @@ public class MultiConfigActivityTest extends MultiTestBase {
         select(R.id.base_gb_Speed, 0);
         type(R.id.gb_cin, "");
         config.findViewById(R.id.base_gb_query).performClick();
-        waitFor(() -> pos(R.id.base_gb_Speed) == 3 && text(config.getWindow().getDecorView(), R.id.gb_cin).equals("6"));
+        await(() -> pos(R.id.base_gb_Speed) == 3 && text(config.getWindow().getDecorView(), R.id.gb_cin).equals("6"));
         assertEquals(1, pos(R.id.gb_session));
         type(R.id.gjb_ccn, "");
         config.findViewById(R.id.base_gjb_query).performClick();
-        waitFor(() -> text(config.getWindow().getDecorView(), R.id.gjb_ccn).equals("1"));
+        await(() -> text(config.getWindow().getDecorView(), R.id.gjb_ccn).equals("1"));
     }
 
     @Test
     public void antennaPowersAreSetWithTheCardIssuerLimit() throws Exception {
         open(0);
         ((CheckBox) config.findViewById(R.id.allAntBox)).setChecked(true);
-        waitFor(() -> ((CheckBox) config.findViewById(R.id.ant4)).isChecked() && !config.findViewById(R.id.ant5).isEnabled());
+        await(() -> ((CheckBox) config.findViewById(R.id.ant4)).isChecked() && !config.findViewById(R.id.ant5).isEnabled());
         assertFalse(((CheckBox) config.findViewById(R.id.ant5)).isChecked());
         select(R.id.spinnerAll, 20);
-        waitFor(() -> pos(R.id.spinner4) == 20);
+        await(() -> pos(R.id.spinner4) == 20);
         select(R.id.spinner2, 25);
         press(R.id.ant_config, config.getString(R.string.set_success));
         Map<?, ?> power = (Map<?, ?>) a.reader().getSetting("Power").get("DicPower");
@@ -179,7 +171,7 @@ public class MultiConfigActivityTest extends MultiTestBase {
         select(R.id.freq_ant, 1);
         config.findViewById(R.id.freq_detection_btn).performClick();
         LineData data = ((LineChart) config.findViewById(R.id.lineChart)).getData();
-        waitFor(() -> data.getDataSetByIndex(2).getEntryCount() == 16 && config.findViewById(R.id.freq_detection_btn).isEnabled());
+        await(() -> data.getDataSetByIndex(2).getEntryCount() == 16 && config.findViewById(R.id.freq_detection_btn).isEnabled());
         assertEquals(920.625f, data.getDataSetByIndex(1).getEntryForIndex(0).getX(), 0.001f);
         assertEquals(30f, data.getDataSetByIndex(1).getEntryForIndex(15).getY(), 0.001f);
         assertEquals(10f, data.getDataSetByIndex(2).getEntryForIndex(15).getY(), 0.001f);

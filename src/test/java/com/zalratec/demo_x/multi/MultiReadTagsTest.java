@@ -25,8 +25,6 @@ import com.zalratec.demo_x.R;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +35,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 /** The read tab across both readers with the settings tab's options; the settings kept. */
-@RunWith(RobolectricTestRunner.class)
 public class MultiReadTagsTest extends MultiTestBase {
 
     private void tab(int item) {
@@ -46,8 +43,7 @@ public class MultiReadTagsTest extends MultiTestBase {
     }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        idle();
+        click(activity, id);
     }
 
     private String counter(int id) {
@@ -55,13 +51,10 @@ public class MultiReadTagsTest extends MultiTestBase {
     }
 
     private View tagRow(int position) {
-        RecyclerView list = activity.findViewById(R.id.multi_reader_read_listview);
-        idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return row(R.id.multi_reader_read_listview, position);
     }
 
-    private void linkAndTickBoth() throws InterruptedException {
+    private void linkAndTickBoth() {
         start();
         linkBoth();
         ((CheckBox) activity.findViewById(R.id.multi_reader_index)).setChecked(true);
@@ -81,7 +74,7 @@ public class MultiReadTagsTest extends MultiTestBase {
         tab(R.id.nav_multi_gallery);
 
         click(R.id.multi_read_readBtn);
-        waitFor(() -> counter(R.id.multi_read_tagCount).equals("3") && tagRow(2) != null);
+        await(() -> counter(R.id.multi_read_tagCount).equals("3") && tagRow(2) != null);
         assertFalse(activity.findViewById(R.id.multi_read_readBtn).isEnabled());
         assertTrue(a.reader().isInventoryRunning() && b.reader().isInventoryRunning());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.multi_reader_read_title_tid).getVisibility());
@@ -94,7 +87,7 @@ public class MultiReadTagsTest extends MultiTestBase {
         assertTrue(seen.contains(a.link() + " A0000000000000000000000A E280 1"));
         assertTrue(seen.contains(a.link() + " A0000000000000000000000B E280 2"));
         assertTrue(seen.contains("/dev/ttyS7:115200 B0000000000000000000000A E280 1"));
-        waitFor(() -> Integer.parseInt(counter(R.id.multi_read_readCount)) > 3);
+        await(() -> Integer.parseInt(counter(R.id.multi_read_readCount)) > 3);
 
         click(R.id.multi_read_stopBtn);
         assertFalse(a.reader().isInventoryRunning() || b.reader().isInventoryRunning());
@@ -119,7 +112,7 @@ public class MultiReadTagsTest extends MultiTestBase {
         click(R.id.multi_read_gb);
         click(R.id.multi_read_single);
         click(R.id.multi_read_readBtn);
-        waitFor(() -> counter(R.id.multi_read_readCount).equals("2"));
+        await(() -> counter(R.id.multi_read_readCount).equals("2"));
         click(R.id.multi_read_stopBtn);
 
         toolbar.getMenu().performIdentifierAction(R.id.menu_export, 0);

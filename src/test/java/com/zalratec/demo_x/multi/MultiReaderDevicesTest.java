@@ -18,13 +18,10 @@ import com.zalratec.demo_x.R;
 import com.zalratec.demo_x.multi.utils.ObjectHolder;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The reader list: add by TCP and serial through the connect dialog, state, reconnect, remove, info, antennas, config. */
-@RunWith(RobolectricTestRunner.class)
 public class MultiReaderDevicesTest extends MultiTestBase {
 
     @Test
@@ -34,17 +31,17 @@ public class MultiReaderDevicesTest extends MultiTestBase {
         assertEquals(activity.getString(R.string.form_verify), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         connect(0, a.link());
-        waitFor(() -> row(0) != null && text(row(0), R.id.multi_device_item_serialNo).equals("SN-A"));
+        await(() -> row(0) != null && text(row(0), R.id.multi_device_item_serialNo).equals("SN-A"));
         assertEquals(activity.getString(R.string.connect_success), ShadowToast.getTextOfLatestToast());
         assertEquals(a.link(), text(row(0), R.id.multi_device_item_linkParam));
         assertEquals(activity.getString(R.string.blue_connected_btn), text(row(0), R.id.multi_device_item_state));
         assertEquals(1, a.reader().getLinkCount());
 
         dialog = connect(4, null);
-        waitFor(() -> rows() == 2 && row(1) != null);
+        await(() -> rows() == 2 && row(1) != null);
         assertFalse(dialog.isShowing());
         assertEquals("/dev/ttyS7:115200", text(row(1), R.id.multi_device_item_linkParam));
-        waitFor(() -> text(row(1), R.id.multi_device_item_serialNo).equals("N21B0002"));
+        await(() -> text(row(1), R.id.multi_device_item_serialNo).equals("N21B0002"));
         assertEquals("2", text(row(1), R.id.multi_device_item_index));
 
         connect(0, a.link());
@@ -68,7 +65,7 @@ public class MultiReaderDevicesTest extends MultiTestBase {
         assertEquals(activity.getString(R.string.blue_connect_btn), text(row(0), R.id.multi_device_item_state));
         assertEquals(0, a.reader().getLinkCount());
         row(0).findViewById(R.id.multi_device_item_state).performClick();
-        waitFor(() -> text(row(0), R.id.multi_device_item_serialNo).equals("SN-A"));
+        await(() -> text(row(0), R.id.multi_device_item_serialNo).equals("SN-A"));
         assertTrue(MultiReaderActivity.clientMap.containsKey(a.link()));
     }
 
@@ -77,7 +74,7 @@ public class MultiReaderDevicesTest extends MultiTestBase {
         start();
         linkBoth();
         a.reader().stop();
-        waitFor(() -> text(row(0), R.id.multi_device_item_state).equals(activity.getString(R.string.blue_connect_btn)));
+        await(() -> text(row(0), R.id.multi_device_item_state).equals(activity.getString(R.string.blue_connect_btn)));
         assertFalse(MultiReaderActivity.clientMap.containsKey(a.link()));
         assertEquals(activity.getString(R.string.blue_connected_btn), text(row(1), R.id.multi_device_item_state));
     }
@@ -94,8 +91,8 @@ public class MultiReaderDevicesTest extends MultiTestBase {
         assertEquals(activity.getString(R.string.ununited), ShadowToast.getTextOfLatestToast());
 
         row(1).findViewById(R.id.multi_device_item_state).performClick();
-        waitFor(() -> MultiReaderActivity.clientMap.containsKey("/dev/ttyS7:115200"));
-        waitFor(() -> text(row(1), R.id.multi_device_item_state).equals(activity.getString(R.string.blue_connected_btn)));
+        await(() -> MultiReaderActivity.clientMap.containsKey("/dev/ttyS7:115200"));
+        await(() -> text(row(1), R.id.multi_device_item_state).equals(activity.getString(R.string.blue_connected_btn)));
     }
 
     @Test
@@ -128,7 +125,7 @@ public class MultiReaderDevicesTest extends MultiTestBase {
         assertEquals("N21B0002", text(row(0), R.id.multi_device_item_serialNo));
         assertFalse(MultiReaderActivity.clientMap.containsKey(a.link()));
         assertEquals(null, MMKV.mmkvWithID("link").decodeString(a.link()));
-        waitFor(() -> a.reader().getLinkCount() == 0);
+        await(() -> a.reader().getLinkCount() == 0);
     }
 
     @Test
@@ -138,7 +135,7 @@ public class MultiReaderDevicesTest extends MultiTestBase {
         row(1).findViewById(R.id.multi_device_item_info).performClick();
         idle();
         AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> text(info.getWindow().getDecorView(), R.id.baseVersion).equals("1.0.0"));
+        await(() -> text(info.getWindow().getDecorView(), R.id.baseVersion).equals("1.0.0"));
         assertEquals("N21B0002", text(info.getWindow().getDecorView(), R.id.deviceSerial));
         assertEquals("1.0.0", text(info.getWindow().getDecorView(), R.id.appVersion));
     }
@@ -150,7 +147,7 @@ public class MultiReaderDevicesTest extends MultiTestBase {
         row(0).findViewById(R.id.multi_device_item_ant).performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> !dialog.findViewById(R.id.ant5).isEnabled());
+        await(() -> !dialog.findViewById(R.id.ant5).isEnabled());
         assertTrue(((CheckBox) dialog.findViewById(R.id.ant1)).isChecked());
         assertTrue(dialog.findViewById(R.id.ant4).isEnabled());
         dialog.findViewById(R.id.ant2).performClick();

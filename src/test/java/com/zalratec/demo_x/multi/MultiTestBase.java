@@ -1,24 +1,19 @@
 package com.zalratec.demo_x.multi;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gg.reader.api.dal.GClient;
 import com.github.clans.fab.FloatingActionButton;
 import com.zalratec.demo_x.R;
+import com.zalratec.demo_x.ReaderScreenTestBase;
 import com.zalratec.demo_x.ReaderTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -26,15 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
 /**
  * Two reader stand-ins with their own tags: A on TCP, B also reachable as serial port /dev/ttyS7;
  * the multi-reader screen is started and driven through its views.
  */
-public abstract class MultiTestBase {
+public abstract class MultiTestBase extends ReaderScreenTestBase {
     @Rule
     public ReaderTestSupport a = new ReaderTestSupport("READER SN=SN-A",
             "6C EPC=A0000000000000000000000A TID=E2801100200000000000000A ANT=1",
@@ -52,22 +43,17 @@ public abstract class MultiTestBase {
 
     @Before
     public void serialPort() throws Exception {
-        File root = folder.getRoot();
-        new File(root, "proc/tty").mkdirs();
-        Files.write(new File(root, "proc/tty/drivers").toPath(), "serial               /dev/ttyS       4 64-95 serial\n".getBytes());
-        new File(root, "dev").mkdirs();
-        new File(root, "dev/ttyS7").createNewFile();
-        System.setProperty("serialport.root", root.getAbsolutePath());
+        serialPorts(folder.getRoot(), "ttyS7");
         b.reader().mapSerial("/dev/ttyS7");
     }
 
-    @After
-    public void closeLinks() {
+    @Override
+    public void settle() {
+        super.settle();
         for (GClient client : MultiReaderActivity.clientMap.values()) {
             client.close();
         }
         MultiReaderActivity.clientMap.clear();
-        System.clearProperty("serialport.root");
         System.clearProperty("gg.serial./dev/ttyS7");
     }
 
@@ -76,23 +62,6 @@ public abstract class MultiTestBase {
         activity = controller.get();
         idle();
         return activity;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The FAB's menu button opens the connect dialog. */
@@ -121,9 +90,14 @@ public abstract class MultiTestBase {
     }
 
     View row(int position) {
-        RecyclerView list = activity.findViewById(R.id.multi_reader_listview);
+        return row(R.id.multi_reader_listview, position);
+    }
+
+    /** The view of a row of the list with that id, null while it is not laid out. */
+    View row(int list, int position) {
+        RecyclerView view = activity.findViewById(list);
         idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = view.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 
@@ -132,11 +106,11 @@ public abstract class MultiTestBase {
     }
 
     /** Links A by TCP and B by serial port, both rows connected. */
-    void linkBoth() throws InterruptedException {
+    void linkBoth() {
         connect(0, a.link());
-        waitFor(() -> MultiReaderActivity.clientMap.size() == 1);
+        await(() -> MultiReaderActivity.clientMap.size() == 1);
         connect(4, null);
-        waitFor(() -> MultiReaderActivity.clientMap.size() == 2);
-        waitFor(() -> row(1) != null && text(row(1), R.id.multi_device_item_serialNo).equals("N21B0002"));
+        await(() -> MultiReaderActivity.clientMap.size() == 2);
+        await(() -> row(1) != null && text(row(1), R.id.multi_device_item_serialNo).equals("N21B0002"));
     }
 }

@@ -17,7 +17,6 @@ import com.zalratec.demo_x.util.MMkvUtils;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,13 +30,8 @@ import com.gg.reader.api.utils.HexUtils;
 /** The inventory and setting tabs of ReadAndWriteActivity against the reader stand-in. */
 public class NewInventoryFragmentTest extends RwTestBase {
 
-    /** Starts the screen and waits for the antenna dialog's capability reply (4 antennas). */
-    static Activity start() throws InterruptedException {
-        Activity a = Robolectric.buildActivity(ReadAndWriteActivity.class).setup().get();
-        Dialog ants = ShadowDialog.getLatestDialog();
-        waitFor(() -> !ants.findViewById(R.id.ant5).isEnabled());
-        ants.dismiss();
-        return a;
+    static Activity start() {
+        return start(ReadAndWriteActivity.class);
     }
 
     static void tab(Activity a, int item) {
@@ -46,7 +40,7 @@ public class NewInventoryFragmentTest extends RwTestBase {
     }
 
     /** Picks the protocol, ticks the given boxes on the setting tab, then reads once. */
-    static String readOnce(Activity a, int protocol, int... boxes) throws InterruptedException {
+    static String readOnce(Activity a, int protocol, int... boxes) {
         click(a, protocol);
         click(a, R.id.new_read_single);
         tab(a, R.id.navigation_setting);
@@ -55,12 +49,12 @@ public class NewInventoryFragmentTest extends RwTestBase {
         }
         tab(a, R.id.navigation_inventory);
         click(a, R.id.read);
-        waitFor(() -> a.findViewById(R.id.read).isEnabled() && !text(a, R.id.tagCount).equals("0"));
+        await(() -> a.findViewById(R.id.read).isEnabled() && !text(a, R.id.tagCount).equals("0"));
         return shown(a.findViewById(R.id.recycle));
     }
 
     @Test
-    public void inventoryOfEachProtocolAppliesItsSettings() throws InterruptedException {
+    public void inventoryOfEachProtocolAppliesItsSettings() {
         Activity a = start();
         String rows = readOnce(a, R.id.new_read_c, R.id.new_6c_set_tid_box, R.id.new_6c_set_user_box, R.id.new_6c_set_rssi_box);
         assertEquals("1|6C|" + EPC1 + "|" + TID1 + "|11223344|60|1|1||||", rows);
@@ -98,13 +92,13 @@ public class NewInventoryFragmentTest extends RwTestBase {
         ((CheckBox) ants.findViewById(R.id.ant2)).setChecked(true);
         ants.dismiss();
         click(a, R.id.read);
-        waitFor(() -> Integer.parseInt(text(a, R.id.readCount)) >= 6);
+        await(() -> Integer.parseInt(text(a, R.id.readCount)) >= 6);
         assertEquals("2", text(a, R.id.tagCount));
         assertFalse(a.findViewById(R.id.read).isEnabled());
         assertTrue(MMkvUtils.decodeString("pre_ant", "").startsWith("1100"));
         assertTrue(shown(a.findViewById(R.id.recycle)).contains("E20000000000000000000002"));
         click(a, R.id.stop);
-        waitFor(() -> a.findViewById(R.id.read).isEnabled());
+        await(() -> a.findViewById(R.id.read).isEnabled());
         assertFalse(reader.reader().isInventoryRunning());
         String time = text(a, R.id.timeCount);
         Thread.sleep(100);
@@ -113,7 +107,7 @@ public class NewInventoryFragmentTest extends RwTestBase {
     }
 
     @Test
-    public void clearEmptiesTheListAndCounters() throws InterruptedException {
+    public void clearEmptiesTheListAndCounters() {
         Activity a = start();
         readOnce(a, R.id.new_read_c);
         click(a, R.id.clean);

@@ -9,7 +9,6 @@ import android.widget.Spinner;
 import com.zalratec.demo_x.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.reader.Tag;
 
@@ -17,7 +16,7 @@ import standin.reader.Tag;
 public class NewWriteFragmentTest extends RwTestBase {
 
     /** Reads the protocol's tags once, then opens the write tab, whose target list holds them. */
-    static Activity writeTab(int protocol) throws InterruptedException {
+    static Activity writeTab(int protocol) {
         Activity a = NewInventoryFragmentTest.start();
         NewInventoryFragmentTest.readOnce(a, protocol);
         NewInventoryFragmentTest.tab(a, R.id.navigation_write);
@@ -30,15 +29,12 @@ public class NewWriteFragmentTest extends RwTestBase {
     }
 
     /** Clicks and waits for the reader's answer in a toast. */
-    static String answer(Activity a, int button) throws InterruptedException {
-        ShadowToast.reset();
-        click(a, button);
-        waitFor(() -> toast() != null);
-        return toast();
+    static String answer(Activity a, int button) {
+        return clickForToast(a.findViewById(button));
     }
 
     @Test
-    public void writeLockAndKillA6cTag() throws InterruptedException {
+    public void writeLockAndKillA6cTag() {
         Activity a = writeTab(R.id.new_read_c);
         Tag tag = reader.reader().findTag(EPC1);
         select(a, R.id.lock_6c_area_spinner, 4);
@@ -59,7 +55,7 @@ public class NewWriteFragmentTest extends RwTestBase {
     }
 
     @Test
-    public void writeLockAndQueryA6bTag() throws InterruptedException {
+    public void writeLockAndQueryA6bTag() {
         Activity a = writeTab(R.id.new_read_b);
         type(a, R.id.write_6b_start_editText, "1");
         type(a, R.id.write_6b_content_editText, "ABC");
@@ -75,7 +71,7 @@ public class NewWriteFragmentTest extends RwTestBase {
     }
 
     @Test
-    public void writeLockAndKillAGbTag() throws InterruptedException {
+    public void writeLockAndKillAGbTag() {
         Activity a = writeTab(R.id.new_read_gb);
         Tag tag = reader.reader().findTag(GB_EPC);
         select(a, R.id.write_gb_epc_spinner, 1);
@@ -95,7 +91,7 @@ public class NewWriteFragmentTest extends RwTestBase {
     }
 
     @Test
-    public void writeLockAndKillAGjbTag() throws InterruptedException {
+    public void writeLockAndKillAGjbTag() {
         Activity a = writeTab(R.id.new_read_gjb);
         Tag tag = reader.reader().findTag(GJB_EPC);
         select(a, R.id.write_gjb_epc_spinner, 1);
@@ -115,7 +111,7 @@ public class NewWriteFragmentTest extends RwTestBase {
     }
 
     @Test
-    public void emptyInputsAreRefusedBeforeAnythingIsSent() throws InterruptedException {
+    public void emptyInputsAreRefusedBeforeAnythingIsSent() {
         Activity a = NewInventoryFragmentTest.start();
         NewInventoryFragmentTest.tab(a, R.id.navigation_write);
         type(a, R.id.write_6c_start_editText, "");

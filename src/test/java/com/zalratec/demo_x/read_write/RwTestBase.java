@@ -1,31 +1,22 @@
 package com.zalratec.demo_x.read_write;
 
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalratec.demo_x.R;
+import com.zalratec.demo_x.ReaderScreenTestBase;
 import com.zalratec.demo_x.ReaderTestSupport;
-import com.zalratec.demo_x.util.GlobalClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-/** Shared tags, link and view helpers of the read_write and hybrid screen tests. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class RwTestBase {
+/** Shared tags, link and view helper of the read_write and hybrid screen tests. */
+public abstract class RwTestBase extends ReaderScreenTestBase {
     protected static final String EPC1 = "E20000000000000000000001", TID1 = "E28011002000000000000AAA";
     protected static final String KEY1 = "000102030405060708090A0B0C0D0E0F";
     protected static final String TID6B = "E004010012345678", GB_EPC = "1100000000000000000000A1", GJB_EPC = "2200000000000000000000B1";
@@ -41,45 +32,17 @@ public abstract class RwTestBase {
             "TL EPC=" + TL_EPC + " TID=C100000000000001 ANT=1");
 
     @Before
-    public void connect() {
-        assertTrue(GlobalClient.getClient().openTcp(reader.link(), 0));
-        GlobalClient.isClient = true;
+    public void link() {
+        connect(reader);
     }
 
-    @After
-    public void disconnect() {
-        GlobalClient.getClient().close();
-        GlobalClient.isClient = false;
-    }
-
-    protected static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer within 10 s");
-            }
-            idle();
-        }
-    }
-
-    protected static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    protected static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** Starts the screen and waits for its antenna dialog's capability reply (4 antennas), then closes it. */
+    protected static Activity start(Class<? extends Activity> screen) {
+        Activity a = Robolectric.buildActivity(screen).setup().get();
+        Dialog ants = ShadowDialog.getLatestDialog();
+        await(() -> !ants.findViewById(R.id.ant5).isEnabled());
+        ants.dismiss();
+        return a;
     }
 
     /** The texts of the visible cells under a view, joined with '|'. */
