@@ -29,15 +29,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.reader.ReaderStandIn;
 
 /**
  * The host of the start, not a test (surefire does not pick it up): starts a reader stand-in on
- * loopback with the tag file of -Dapp.tags, opens the launcher activity -Dapp.activity that the
- * manifest names, plays the user where -Dapp.connect=true (agrees to the privacy dialog, types the
- * reader's address into the connect form and presses Connect), then prints the view tree and saves
- * target/screenshots/&lt;Activity&gt;.png.
+ * loopback for each tag file of -Dapp.tags (comma-separated), opens the launcher activity
+ * -Dapp.activity that the manifest names, plays the user where -Dapp.connect=true (agrees to the
+ * privacy dialog, types the first reader's address, or -Dapp.link, into the connect form and
+ * presses Connect) and clicks the views showing the texts of -Dapp.click (comma-separated) in turn,
+ * then prints the view tree of the screen it ends on and saves target/screenshots/&lt;Activity&gt;.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,9 +49,12 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
-        String tags = System.getProperty("app.tags", "");
-        ReaderStandIn reader = (tags.isEmpty() ? new ReaderStandIn("") : ReaderStandIn.load(Paths.get(tags))).start(0);
-        System.out.println("Reader stand-in on 127.0.0.1:" + reader.getPort());
+        List<ReaderStandIn> readers = new ArrayList<>();
+        for (String tags : System.getProperty("app.tags", "").split(",")) {
+            ReaderStandIn reader = (tags.isEmpty() ? new ReaderStandIn("") : ReaderStandIn.load(Paths.get(tags))).start(0);
+            readers.add(reader);
+            System.out.println("Reader stand-in on 127.0.0.1:" + reader.getPort() + (tags.isEmpty() ? "" : " with " + tags));
+        }
         String name = System.getProperty("app.activity", "NavigationActivity");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
@@ -61,10 +67,7 @@ public class AppLauncher {
         if (launch == null) {
             throw new IllegalArgumentException("No launcher activity " + name + " in the manifest");
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        idle(300);
+        Activity activity = open(launch);
         if (Boolean.getBoolean("app.connect")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog instanceof AlertDialog && dialog.isShowing()) {
@@ -73,21 +76,71 @@ public class AppLauncher {
             }
             View form = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
-            ((EditText) form.findViewById(R.id.tcp_param)).setText("127.0.0.1:" + reader.getPort());
+            String link = System.getProperty("app.link", "");
+            ((EditText) form.findViewById(R.id.tcp_param)).setText(link.isEmpty() ? "127.0.0.1:" + readers.get(0).getPort() : link);
             form.findViewById(R.id.connect_btn).performClick();
+            idle(1000);
+        }
+        for (String text : System.getProperty("app.click", "").split(",")) {
+            if (!text.isEmpty()) {
+                activity = click(activity, text.trim());
+            }
         }
         idle(Long.getLong("app.runMillis", 1000));
         print(activity.getWindow().getDecorView(), "");
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screenshots/" + name + ".png");
+        File file = new File("target/screenshots/" + activity.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
-        reader.stop();
+        readers.forEach(ReaderStandIn::stop);
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    /**
+     * Clicks the view showing the text, as a user would, and follows to the screen it opens.
+     */
+    private static Activity click(Activity activity, String text) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new IllegalArgumentException("No view shows \"" + text + "\" on " + activity.getClass().getSimpleName());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(300);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? activity : open(next);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle(long millis) throws InterruptedException {
