@@ -39,8 +39,9 @@ import standin.reader.ReaderStandIn;
  * loopback for each tag file of -Dapp.tags (comma-separated), opens the launcher activity
  * -Dapp.activity that the manifest names, plays the user where -Dapp.connect=true (agrees to the
  * privacy dialog, types the first reader's address, or -Dapp.link, into the connect form and
- * presses Connect) and clicks the views showing the texts of -Dapp.click (comma-separated) in turn,
- * then prints the view tree of the screen it ends on and saves target/screenshots/&lt;Activity&gt;.png.
+ * presses Connect) and takes the steps of -Dapp.click (comma-separated) in turn: a text clicks the
+ * view showing it, #id clicks the view with that id, #id=value types the value into it, and $1, $2
+ * ... stand for the reader stand-ins' ports; then it prints the view tree of the screen it ends on and saves target/screenshots/&lt;Activity&gt;.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,9 +82,15 @@ public class AppLauncher {
             form.findViewById(R.id.connect_btn).performClick();
             idle(1000);
         }
-        for (String text : System.getProperty("app.click", "").split(",")) {
-            if (!text.isEmpty()) {
-                activity = click(activity, text.trim());
+        for (String step : System.getProperty("app.click", "").split(",")) {
+            step = step.trim();
+            for (int i = readers.size(); i >= 1; i--) {
+                step = step.replace("$" + i, String.valueOf(readers.get(i - 1).getPort()));
+            }
+            if (step.startsWith("#") && step.contains("=")) {
+                type(activity, step.substring(1, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+            } else if (!step.isEmpty()) {
+                activity = click(activity, step);
             }
         }
         idle(Long.getLong("app.runMillis", 1000));
@@ -112,7 +119,11 @@ public class AppLauncher {
      * Clicks the view showing the text, as a user would, and follows to the screen it opens.
      */
     private static Activity click(Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View view = text.startsWith("#") ? clickable(root.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName())))
+                : find(root, text);
+        view = view != null || root == activity.getWindow().getDecorView() ? view : find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new IllegalArgumentException("No view shows \"" + text + "\" on " + activity.getClass().getSimpleName());
         }
@@ -120,9 +131,35 @@ public class AppLauncher {
             view = (View) view.getParent();
         }
         view.performClick();
-        idle(300);
+        idle(1000);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? activity : open(next);
+    }
+
+    /**
+     * Types the value into the view with that id name, in the dialog on top if one is showing.
+     */
+    private static void type(Activity activity, String id, String value) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        ((TextView) root.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()))).setText(value);
+        idle(100);
+    }
+
+    /**
+     * The view itself if it takes clicks, else its first descendant that does.
+     */
+    private static View clickable(View view) {
+        if (view == null || view.isClickable() || !(view instanceof ViewGroup)) {
+            return view;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null && found.isClickable()) {
+                return found;
+            }
+        }
+        return view;
     }
 
     private static View find(View view, String text) {
