@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,9 +42,12 @@ import standin.reader.ReaderStandIn;
  * loopback for each tag file of -Dapp.tags (comma-separated), opens the launcher activity
  * -Dapp.activity that the manifest names, plays the user where -Dapp.connect=true (agrees to the
  * privacy dialog, types the first reader's address, or -Dapp.link, into the connect form and
- * presses Connect) and takes the steps of -Dapp.click (comma-separated) in turn: a text clicks the
- * view showing it, #id clicks the view with that id, #id=value types the value into it, and $1, $2
- * ... stand for the reader stand-ins' ports; then it prints the view tree of the screen it ends on and saves target/screenshots/&lt;Activity&gt;.png.
+ * presses Connect) and takes the steps of -Dapp.click (comma-separated, \, for a comma inside a step)
+ * in turn: a text clicks the view showing it, #id clicks the view with that id, #id=value types the
+ * value into it, and $1, $2 ... stand for the reader stand-ins' ports (in the gg.* settings too); then
+ * it lets the screen run -Dapp.runMillis, its clock moving with the real one, prints the view tree of
+ * the screen it ends on and saves target/screenshots/&lt;Activity&gt;.png. The app gets an external
+ * storage folder and the permissions its manifest asks for, as on a device whose user granted them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +62,15 @@ public class AppLauncher {
             readers.add(reader);
             System.out.println("Reader stand-in on 127.0.0.1:" + reader.getPort() + (tags.isEmpty() ? "" : " with " + tags));
         }
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("gg.")) {
+                System.setProperty(key, ports(System.getProperty(key), readers));
+            }
+        }
+        ShadowEnvironment.addExternalDir("storage");
+        String[] permissions = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         String name = System.getProperty("app.activity", "NavigationActivity");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
@@ -82,11 +97,8 @@ public class AppLauncher {
             form.findViewById(R.id.connect_btn).performClick();
             idle(1000);
         }
-        for (String step : System.getProperty("app.click", "").split(",")) {
-            step = step.trim();
-            for (int i = readers.size(); i >= 1; i--) {
-                step = step.replace("$" + i, String.valueOf(readers.get(i - 1).getPort()));
-            }
+        for (String step : System.getProperty("app.click", "").split("(?<!\\\\),")) {
+            step = ports(step.trim().replace("\\,", ","), readers);
             if (step.startsWith("#") && step.contains("=")) {
                 type(activity, step.substring(1, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
             } else if (!step.isEmpty()) {
@@ -107,6 +119,14 @@ public class AppLauncher {
         readers.forEach(ReaderStandIn::stop);
     }
 
+    /** The text with $1, $2 ... replaced by the reader stand-ins' ports. */
+    private static String ports(String text, List<ReaderStandIn> readers) {
+        for (int i = readers.size(); i >= 1; i--) {
+            text = text.replace("$" + i, String.valueOf(readers.get(i - 1).getPort()));
+        }
+        return text;
+    }
+
     private static Activity open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -116,14 +136,11 @@ public class AppLauncher {
     }
 
     /**
-     * Clicks the view showing the text, as a user would, and follows to the screen it opens.
+     * Clicks the view showing the text, as a user would, and follows to the screen it opens; a
+     * screen of another app (a file picker, a settings page) is only named.
      */
     private static Activity click(Activity activity, String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        View view = text.startsWith("#") ? clickable(root.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName())))
-                : find(root, text);
-        view = view != null || root == activity.getWindow().getDecorView() ? view : find(activity.getWindow().getDecorView(), text);
+        View view = locate(activity, text);
         if (view == null) {
             throw new IllegalArgumentException("No view shows \"" + text + "\" on " + activity.getClass().getSimpleName());
         }
@@ -133,17 +150,39 @@ public class AppLauncher {
         view.performClick();
         idle(1000);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            System.out.println("Opened another app's screen: " + next);
+            return activity;
+        }
         return next == null ? activity : open(next);
     }
 
     /**
-     * Types the value into the view with that id name, in the dialog on top if one is showing.
+     * Types the value into the view with that id name.
      */
     private static void type(Activity activity, String id, String value) throws InterruptedException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        ((TextView) root.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()))).setText(value);
+        View view = locate(activity, "#" + id);
+        if (view == null) {
+            throw new IllegalArgumentException("No view shows \"#" + id + "\" on " + activity.getClass().getSimpleName());
+        }
+        ((TextView) view).setText(value);
         idle(100);
+    }
+
+    /**
+     * The view showing the text, or with the id of "#id", in the dialog on top if one is showing
+     * and has it, else in the activity.
+     */
+    private static View locate(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View decor = activity.getWindow().getDecorView();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : decor;
+        int id = activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName());
+        View view = text.startsWith("#") ? clickable(root.findViewById(id)) : find(root, text);
+        if (view != null || root == decor) {
+            return view;
+        }
+        return text.startsWith("#") ? clickable(decor.findViewById(id)) : find(decor, text);
     }
 
     /**
@@ -180,12 +219,16 @@ public class AppLauncher {
         return null;
     }
 
+    /** Runs the main looper for that long, its clock moving with the real one. */
     private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        long start = System.currentTimeMillis();
+        long moved = 0;
         do {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis() - start;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - moved));
+            moved = now;
+        } while (moved < millis);
     }
 
     private static void print(View view, String indent) {
