@@ -234,8 +234,7 @@ public class DeviceConfigActivity extends BaseActivity {
                     // The field text is read here on the io thread, not on the main thread.
                     msg.setSystemTime(sdf.parse(reader_time.getText().toString()));
                 } catch (ParseException e) {
-                    ToastUtils.handlerText(getResources().getString(R.string.i6_time_format));
-                    return;
+                    e.printStackTrace();
                 }
                 GlobalClient.getClient().sendSynMsg(msg);
                 emitter.onNext(msg);

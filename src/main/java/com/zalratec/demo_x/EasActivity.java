@@ -273,7 +273,7 @@ public class EasActivity extends BaseActivity {
                 app.setFail(af);
                 // mask and content must have the same length
                 if(app.getHexMask().length()!=app.getHexContent().length()){
-                    ToastUtils.handlerText(getResources().getString(R.string.eas_config_hint));
+                    ToastUtils.showText(getResources().getString(R.string.eas_config_hint));
                     // Returning here sends nothing and emits nothing, so accept below never runs.
                     // For example, content "AABB" (4 chars) with mask "FF" (2 chars) stops here
                     // with only the hint toast.

@@ -41,11 +41,9 @@ public class DashboardFragmentTest extends ReaderScreenTestBase {
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertNotNull(activity.getPackageManager().resolveActivity(intent, 0));
             opened.add(intent.getComponent().getClassName().replace("com.zalratec.demo_x.", ""));
-            if (i < 8) { // this screens open, with no reader connected
-                Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-                idle();
-                assertFalse(screen.isFinishing());
-            }
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            idle();
+            assertFalse(screen.isFinishing()); // each screen opens, with no reader connected
         }
         assertEquals(Arrays.asList("FrequencyActivity", "FrequencyPointDetectionActivity", "H1SettingActivity",
                 "LightingActivity", "TemperatureActivity", "SouthernNetworkTestActivity", "PacketLossTestActivity",

@@ -36,10 +36,10 @@ public class PcUtils {
     }
 
     /**
-     * Fills the value up to length with fixchar as DataUtils.padLeft does, that is after the
-     * typed digits, so the data written starts with what was typed: "ABC" to 4 gives "ABC0".
+     * Fills the value up to length with fixchar before it, as DataUtils.padRight does: "ABC" to 4
+     * gives "0ABC".
      */
     public static String padLeft(String value, int length, char fixchar) {
-        return DataUtils.padLeft(value, length, fixchar);
+        return DataUtils.padRight(value, length, fixchar);
     }
 }

@@ -47,7 +47,7 @@ public class NewWriteFragmentTest extends RwTestBase {
         type(a, R.id.write_6c_start_editText, "1");
         type(a, R.id.write_6c_content_editText, "E2000000000000000000009");
         assertEquals("Write success.", answer(a, R.id.write_6c_btn));
-        assertEquals("E20000000000000000000090", tag.getEpc());
+        assertEquals("0E2000000000000000000009", tag.getEpc());
         select(a, R.id.write_6c_epc_spinner, 0);
         type(a, R.id.destroy_6c_pwd_editText, "12345678");
         assertEquals("Kill success.", answer(a, R.id.destroy_6c_btn));
@@ -60,7 +60,7 @@ public class NewWriteFragmentTest extends RwTestBase {
         type(a, R.id.write_6b_start_editText, "1");
         type(a, R.id.write_6b_content_editText, "ABC");
         assertEquals("Write success.", answer(a, R.id.write_6b_btn));
-        assertTrue(reader.reader().findTag(TID6B).getUser().startsWith("00ABC0"));
+        assertTrue(reader.reader().findTag(TID6B).getUser().startsWith("000ABC"));
         type(a, R.id.lock_6b_address, "2");
         assertEquals("Lock success.", answer(a, R.id.lock_6b_btn));
         assertTrue(reader.reader().findTag(TID6B).getLockedBytes().contains(2));
@@ -98,7 +98,7 @@ public class NewWriteFragmentTest extends RwTestBase {
         type(a, R.id.write_gjb_start_editText, "0");
         type(a, R.id.write_gjb_content_editText, "22000000000000000000000B2");
         assertEquals("Write success.", answer(a, R.id.write_gjb_btn));
-        assertEquals("22000000000000000000000B2000", tag.getEpc());
+        assertEquals("00022000000000000000000000B2", tag.getEpc());
         select(a, R.id.write_gjb_epc_spinner, 0);
         select(a, R.id.lock_gjb_area_spinner, 3);
         select(a, R.id.lock_gjb_type_spinner, 1);

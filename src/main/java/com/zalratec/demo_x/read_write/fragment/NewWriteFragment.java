@@ -467,7 +467,7 @@ public class NewWriteFragment extends Fragment {
         // 判断内容。
         if (msg.getArea() == 1 && msg.getStart() == 1) {
             // Writing at word 1 of area 1 replaces the PC word, so the PC from PcUtils.getPc(len)
-            // is put first and the content is filled out with trailing '0's to len * 4 hex digits (four hex
+            // is put first and the content is left-padded with '0' to len * 4 hex digits (four hex
             // digits per 16-bit word) so that its length agrees with the PC.
             content = PcUtils.getPc(len) + PcUtils.padLeft(content, len * 4, '0');
         }
@@ -614,8 +614,8 @@ public class NewWriteFragment extends Fragment {
 
         msg.setStart(Integer.parseInt(start));
 
-        // The content is filled out with '0' to getTwoValueLen(content) * 2 hex characters, so an
-        // odd-length input gains a trailing zero to fill whole bytes.
+        // The content is left-padded with '0' to getTwoValueLen(content) * 2 hex characters, so an
+        // odd-length input gains a leading zero to fill whole bytes.
         content = PcUtils.padLeft(content, PcUtils.getTwoValueLen(content) * 2, '0');
 
         msg.setHexWriteData(content);
@@ -642,13 +642,7 @@ public class NewWriteFragment extends Fragment {
     @OnClick(R.id.lock_6b_btn)
     public void lock6bEvent() {
         String address = lock_address.getText().toString();
-        // As in write6bEvent, a TID must be listed and an address typed before anything is sent.
-        if (write_6b_tid_spinner.getSelectedItemPosition() == -1) {
-            ToastUtils.showText(getString(R.string.write_6b_hint_1));
-            return;
-        }
-        if (StringUtils.isNullOfEmpty(address)) {
-            ToastUtils.showText(getString(R.string.write_hint_2));
+        if (!lock6bInputReady(address)) {
             return;
         }
         MsgBaseLock6b msg = new MsgBaseLock6b();
@@ -676,15 +670,23 @@ public class NewWriteFragment extends Fragment {
                 });
     }
 
-    @OnClick(R.id.lock_6b_btn_query)
-    public void lock6bQueryEvent() {
-        String address = lock_address_query.getText().toString();
+    /** As in write6bEvent, a TID must be listed and an address typed before anything is sent. */
+    private boolean lock6bInputReady(String address) {
         if (write_6b_tid_spinner.getSelectedItemPosition() == -1) {
             ToastUtils.showText(getString(R.string.write_6b_hint_1));
-            return;
+            return false;
         }
         if (StringUtils.isNullOfEmpty(address)) {
             ToastUtils.showText(getString(R.string.write_hint_2));
+            return false;
+        }
+        return true;
+    }
+
+    @OnClick(R.id.lock_6b_btn_query)
+    public void lock6bQueryEvent() {
+        String address = lock_address_query.getText().toString();
+        if (!lock6bInputReady(address)) {
             return;
         }
         MsgBaseLock6bGet msg = new MsgBaseLock6bGet();

@@ -11,12 +11,29 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.zalratec.demo_x.DeviceSearchActivity;
+import com.zalratec.demo_x.FrequencyActivity;
+import com.zalratec.demo_x.FrequencyPointDetectionActivity;
+import com.zalratec.demo_x.H1SettingActivity;
+import com.zalratec.demo_x.LightingActivity;
+import com.zalratec.demo_x.MultiDeviceActivity;
+import com.zalratec.demo_x.MultiDeviceActivity2;
+import com.zalratec.demo_x.New;
+import com.zalratec.demo_x.PacketLossTestActivity;
 import com.zalratec.demo_x.R;
+import com.zalratec.demo_x.SearchDeviceActivity;
+import com.zalratec.demo_x.SouthernNetworkTestActivity;
+import com.zalratec.demo_x.TemperatureActivity;
+import com.zalratec.demo_x.UpgradeActivity;
+import com.zalratec.demo_x.UpgradeActivity1;
+import com.zalratec.demo_x.WiegandActivity;
+import com.zalratec.demo_x.hybrid.HybridReadActivity;
+import com.zalratec.demo_x.multi.MultiReaderActivity;
+import com.zalratec.demo_x.read_write.ReadAndWriteActivity;
 
 /**
  * The Dashboard tab: an entry for each screen that nothing else opens; tapping it opens that
- * screen. Screens are named by class name under the app's package, so the tab builds without
- * depending on each of them.
+ * screen.
  */
 public class DashboardFragment extends Fragment {
 
@@ -24,24 +41,24 @@ public class DashboardFragment extends Fragment {
      * Label and screen of each entry, in the order shown.
      */
     static final Object[][] SCREENS = {
-            {R.string.dashboard_frequency, "FrequencyActivity"},
-            {R.string.dashboard_frequency_point_detection, "FrequencyPointDetectionActivity"},
-            {R.string.dashboard_h1_setting, "H1SettingActivity"},
-            {R.string.dashboard_lighting, "LightingActivity"},
-            {R.string.dashboard_temperature, "TemperatureActivity"},
-            {R.string.dashboard_southern_network_test, "SouthernNetworkTestActivity"},
-            {R.string.dashboard_packet_loss_test, "PacketLossTestActivity"},
-            {R.string.dashboard_wiegand, "WiegandActivity"},
-            {R.string.dashboard_search_device, "SearchDeviceActivity"},
-            {R.string.dashboard_device_search, "DeviceSearchActivity"},
-            {R.string.dashboard_upgrade, "UpgradeActivity"},
-            {R.string.dashboard_upgrade1, "UpgradeActivity1"},
-            {R.string.dashboard_multi_device, "MultiDeviceActivity"},
-            {R.string.dashboard_multi_device2, "MultiDeviceActivity2"},
-            {R.string.dashboard_new, "New"},
-            {R.string.dashboard_read_and_write, "read_write.ReadAndWriteActivity"},
-            {R.string.dashboard_hybrid_read, "hybrid.HybridReadActivity"},
-            {R.string.dashboard_multi_reader, "multi.MultiReaderActivity"},
+            {R.string.dashboard_frequency, FrequencyActivity.class},
+            {R.string.dashboard_frequency_point_detection, FrequencyPointDetectionActivity.class},
+            {R.string.dashboard_h1_setting, H1SettingActivity.class},
+            {R.string.dashboard_lighting, LightingActivity.class},
+            {R.string.dashboard_temperature, TemperatureActivity.class},
+            {R.string.dashboard_southern_network_test, SouthernNetworkTestActivity.class},
+            {R.string.dashboard_packet_loss_test, PacketLossTestActivity.class},
+            {R.string.dashboard_wiegand, WiegandActivity.class},
+            {R.string.dashboard_search_device, SearchDeviceActivity.class},
+            {R.string.dashboard_device_search, DeviceSearchActivity.class},
+            {R.string.dashboard_upgrade, UpgradeActivity.class},
+            {R.string.dashboard_upgrade1, UpgradeActivity1.class},
+            {R.string.dashboard_multi_device, MultiDeviceActivity.class},
+            {R.string.dashboard_multi_device2, MultiDeviceActivity2.class},
+            {R.string.dashboard_new, New.class},
+            {R.string.dashboard_read_and_write, ReadAndWriteActivity.class},
+            {R.string.dashboard_hybrid_read, HybridReadActivity.class},
+            {R.string.dashboard_multi_reader, MultiReaderActivity.class},
     };
 
     @Override
@@ -51,11 +68,7 @@ public class DashboardFragment extends Fragment {
         for (Object[] screen : SCREENS) {
             Button entry = new Button(requireContext());
             entry.setText((Integer) screen[0]);
-            entry.setOnClickListener(v -> {
-                Intent intent = new Intent();
-                intent.setClassName(requireContext(), "com.zalratec.demo_x." + screen[1]);
-                startActivity(intent);
-            });
+            entry.setOnClickListener(v -> startActivity(new Intent(requireContext(), (Class<?>) screen[1])));
             entries.addView(entry, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return root;
