@@ -1,6 +1,6 @@
 // Stand-in for LoadingView's LVWifi (com.ldoublem.loadingviewlib.view.LVWifi): a Wi-Fi sign (a dot
-// and three arcs) in the set colour whose arcs light up one after another, each cycle lasting the
-// time given to startAnim, until stopAnim.
+// and three arcs) in the set colour (grey until set) whose arcs light up one after another, each
+// cycle lasting the time given to startAnim, until stopAnim.
 package com.ldoublem.loadingviewlib.view;
 
 import android.animation.ValueAnimator;
@@ -17,7 +17,7 @@ public class LVWifi extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private int color = Color.WHITE;
+    private int color = Color.GRAY;
     private ValueAnimator animator;
     /** Arcs lit now (0..3); all three when not animating. */
     private int lit = 3;

@@ -23,6 +23,18 @@ public class ConfigScreensTest extends ReaderScreenTest {
         click(a, R.id.frequency_set_btn);
         await(() -> a.frequencyList.size() == 50 && toastIs("Success."));
         assertEquals(3, reader.reader().getSetting("FreqRange").get("FreqRangeIndex"));
+        // Hopping on point 40, then region 4 (five points): the reader drops the point it lacks.
+        a.autoFreq_mode.setSelection(0);
+        row(a.autoFreq_recyclerview, 40).performClick();
+        click(a, R.id.autoFreq_set_btn);
+        await(() -> Arrays.asList(40).equals(reader.reader().getSetting("Frequency").get("ListFreqCursor")));
+        a.set_frequency_spinner.setSelection(4);
+        click(a, R.id.frequency_set_btn);
+        await(() -> a.frequencyList.size() == 5);
+        row(a.autoFreq_recyclerview, 1).performClick();
+        click(a, R.id.autoFreq_query_btn);
+        await(() -> !a.frequencyList.get(1).isChecked());
+        assertEquals(Arrays.asList(), reader.reader().getSetting("Frequency").get("ListFreqCursor"));
     }
 
     @Test

@@ -128,6 +128,17 @@ public class EntryDeviceJobsTest extends ReaderScreenTestBase {
         ((EditText) dialog.findViewById(R.id.cus_crc)).setText("0000");
         dialog.findViewById(R.id.cus_send).performClick();
         await(() -> reader.getRawFrames().contains("5A0001020304050000 crc error"));
+        // Its line in the debug log is red and carries the frame in brackets.
+        RecyclerView log = activity.floatingView.getRv();
+        int line = activity.floatingView.getDebugLogs().size() - 1;
+        while (!activity.floatingView.getDebugLogs().get(line).contains("error")) {
+            line--;
+        }
+        log.scrollToPosition(line);
+        rows(log);
+        TextView crcLine = log.findViewHolderForAdapterPosition(line).itemView.findViewById(R.id.debug_text);
+        assertTrue(crcLine.getText().toString(), crcLine.getText().toString().endsWith("crc error: [5A0001020304050000]"));
+        assertEquals(0xFFFF0000, crcLine.getCurrentTextColor());
     }
 
     private void pick(int requestCode, File file) {

@@ -1,11 +1,13 @@
 package com.zalratec.demo_x;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -77,6 +79,13 @@ public class MultiDeviceActivityTest extends ReaderScreenTestBase {
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("Export success Path="));
         assertEquals(Set.of("1 A1", "1 A2", "2 A3", "19 B1"), exported(toast.substring("Export success Path=".length())));
+
+        // With the read time ticked (1000 ms) the readers end the read themselves and Start comes back.
+        ((CheckBox) activity.findViewById(R.id.multi_device_timeout_box)).setChecked(true);
+        click(activity.findViewById(R.id.multi_device_start_btn));
+        assertFalse(activity.findViewById(R.id.multi_device_start_btn).isEnabled());
+        await(() -> activity.findViewById(R.id.multi_device_start_btn).isEnabled()
+                && !reader1.reader().isInventoryRunning() && !reader2.reader().isInventoryRunning());
     }
 
     /** "ant EPC-end" of each data row of an exported sheet. */

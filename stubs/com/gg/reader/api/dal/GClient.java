@@ -245,7 +245,7 @@ public class GClient {
         if (h != null && frame.length >= 3) {
             short crc = Crc16Utils.CRC_XModem(Arrays.copyOfRange(frame, 1, frame.length - 2));
             if ((byte) (crc >> 8) != frame[frame.length - 2] || (byte) crc != frame[frame.length - 1]) {
-                h.crcErrorLog(HexUtils.bytes2HexString(frame));
+                h.crcErrorLog("Send crc error: [" + HexUtils.bytes2HexString(frame) + "]");
             }
         }
         if (write("raw", 0, frame)) {
@@ -389,14 +389,14 @@ public class GClient {
     private void debugSend(byte[] frame) {
         HandlerDebugLog h = debugLog;
         if (h != null) {
-            h.sendDebugLog(HexUtils.bytes2HexString(frame));
+            h.sendDebugLog("Send: [" + HexUtils.bytes2HexString(frame) + "]");
         }
     }
 
     private void debugReceive(byte[] frame) {
         HandlerDebugLog h = debugLog;
         if (h != null) {
-            h.receiveDebugLog(HexUtils.bytes2HexString(frame));
+            h.receiveDebugLog("Receive: [" + HexUtils.bytes2HexString(frame) + "]");
         }
     }
 
