@@ -980,7 +980,8 @@ public class EntryActivity extends BaseActivity {
         // When a reader connects to the app's server, the callback marks the connection as open
         // and publishes the new client through GlobalClient. It then turns on heartbeat on the new
         // client and reports through setConnect_param, which takes the new client into this
-        // activity's client field and installs the disconnect and log handlers.
+        // activity's client field and installs the disconnect and log handlers; then it closes
+        // the connect dialog.
         GlobalGServer.getGServer().onGClientConnected = new HandlerGClientConnected() {
             @Override
             public void log(GClient client, String msg) {
@@ -994,6 +995,11 @@ public class EntryActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ToastUtils.showText(getResources().getString(R.string.listener_hint));
+                        // The connect dialog that opened the server closes as after a TCP connect.
+                        HomeFragment connect = (HomeFragment) getSupportFragmentManager().findFragmentByTag("connect");
+                        if (connect != null) {
+                            connect.dismissAllowingStateLoss();
+                        }
                     }
                 });
             }

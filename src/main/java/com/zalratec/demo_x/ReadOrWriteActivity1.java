@@ -389,6 +389,12 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                     // already worked out by the sender.
                     speed.setText(message.arg1 + " (t/s)");
                     readCount.setText("" + message.arg2);
+                    // With "Stop after" ticked, the read is stopped as the Stop button does once the
+                    // count reaches the number in stop_count_edit.
+                    String stopCount = stop_count_edit.getText().toString();
+                    if (stop_count_check.isChecked() && !stopCount.isEmpty() && message.arg2 >= Integer.parseInt(stopCount)) {
+                        stopRead();
+                    }
                     break;
                 case 2:
                     synchronized (tagInfoList) {
@@ -3997,23 +4003,16 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                         // Mode 0 when the single button is checked, otherwise 1.
                         msgBaseInventoryEpc.setInventoryMode(way.getCheckedRadioButtonId() == R.id.single ? 0 : 1);
                         if (hybrid_read_6c.isChecked()) {
-                            // The 6c parameter stays null unless at least one of TID, user,
-                            // reserved or password is ticked. In that case setHybridEpcParam
-                            // receives null even though the 6c box is checked.
-                            HybridEpcParam hybridEpcParam = null;
+                            // A ticked protocol always sends its parameter, so it is read even
+                            // with none of TID, user, reserved or password ticked; each ticked
+                            // sub-option adds to it.
+                            HybridEpcParam hybridEpcParam = new HybridEpcParam();
                             if (hybrid_read_tid_box.isChecked()) {
-                                hybridEpcParam = new HybridEpcParam();
                                 ParamEpcReadTid paramEpcReadTid = new ParamEpcReadTid(cus_read_tid_mode.getSelectedItemPosition(),
                                         Integer.parseInt(cus_read_tid_len.getText().toString()));
                                 hybridEpcParam.setReadTid(paramEpcReadTid);
                             }
                             if (hybrid_read_user_box.isChecked()) {
-                                // The first ticked sub-option creates the container and later ones
-                                // add to it, so any combination leads to exactly one
-                                // HybridEpcParam.
-                                if (hybridEpcParam == null) {
-                                    hybridEpcParam = new HybridEpcParam();
-                                }
                                 ParamEpcReadUserdata paramEpcReadUserdata = new ParamEpcReadUserdata(
                                         Integer.parseInt(cus_read_user_start.getText().toString()),
                                         Integer.parseInt(cus_read_user_len.getText().toString())
@@ -4021,9 +4020,6 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                 hybridEpcParam.setReadUserdata(paramEpcReadUserdata);
                             }
                             if (hybrid_read_reserve_box.isChecked()) {
-                                if (hybridEpcParam == null) {
-                                    hybridEpcParam = new HybridEpcParam();
-                                }
                                 ParamEpcReadReserved paramEpcReadReserved = new ParamEpcReadReserved(
                                         Integer.parseInt(cus_read_reserve_start.getText().toString()),
                                         Integer.parseInt(cus_read_reserve_len.getText().toString())
@@ -4031,9 +4027,6 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                 hybridEpcParam.setReadReserved(paramEpcReadReserved);
                             }
                             if (hybrid_read_pas_box.isChecked()) {
-                                if (hybridEpcParam == null) {
-                                    hybridEpcParam = new HybridEpcParam();
-                                }
                                 hybridEpcParam.setHexPassword(cus_read_pas.getText().toString());
                             }
                             msgBaseInventoryEpc.setHybridEpcParam(hybridEpcParam);
@@ -4072,17 +4065,13 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                         MMkvUtils.encode("hybrid_read_6b_len", cus_read_6b_len.getText().toString());
                         MMkvUtils.encode("hybrid_read_6b", hybrid_read_6b.isChecked());
                         if(hybrid_read_gb.isChecked()) {
-                            HybridGbParam hybridGbParam = null;
+                            HybridGbParam hybridGbParam = new HybridGbParam();
                             if (cus_read_gb_tid_box.isChecked()) {
-                                hybridGbParam = new HybridGbParam();
                                 ParamEpcReadTid paramEpcReadTid = new ParamEpcReadTid(cus_read_gb_tid_mode.getSelectedItemPosition(),
                                         Integer.parseInt(cus_read_gb_tid_len.getText().toString()));
                                 hybridGbParam.setReadTid(paramEpcReadTid);
                             }
                             if (cus_read_gb_user_box.isChecked()) {
-                                if (hybridGbParam == null) {
-                                    hybridGbParam = new HybridGbParam();
-                                }
                                 ParamGbReadUserdata gbReadUserdata = new ParamGbReadUserdata();
                                 // The child area code is the spinner position plus 0x30. For
                                 // example, position 2 sends 0x32, so the spinner order must match
@@ -4093,13 +4082,10 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                 hybridGbParam.setReadUserdata(gbReadUserdata);
                             }
                             if (cus_read_gb_pas_box.isChecked()) {
-                                if (hybridGbParam == null) {
-                                    hybridGbParam = new HybridGbParam();
-                                }
                                 hybridGbParam.setHexPassword(cus_read_gb_pas.getText().toString());
                             }
-                            // As with 6c, this is null when Gb is checked but no TID, user or
-                            // password option is ticked.
+                            // As with 6c, Gb is read even with no TID, user or password option
+                            // ticked.
                             msgBaseInventoryEpc.setHybridGbParam(hybridGbParam);
                         }
                         MMkvUtils.encode("hybrid_read_gb_tid_mode", cus_read_gb_tid_mode.getSelectedItemPosition());
@@ -4114,9 +4100,8 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                         MMkvUtils.encode("hybrid_read_gb", hybrid_read_gb.isChecked());
 
                         if (hybrid_read_gjb.isChecked()) {
-                            HybridGJbParam hybridGJbParam = null;
+                            HybridGJbParam hybridGJbParam = new HybridGJbParam();
                             if (cus_read_gjb_tid_box.isChecked()) {
-                                hybridGJbParam = new HybridGJbParam();
                                 // The GJb TID read reuses the EPC TID parameter type, just as the
                                 // Gb branch does.
                                 ParamEpcReadTid paramEpcReadTid = new ParamEpcReadTid(cus_read_gjb_tid_mode.getSelectedItemPosition(),
@@ -4124,9 +4109,6 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                 hybridGJbParam.setReadTid(paramEpcReadTid);
                             }
                             if (cus_read_gjb_user_box.isChecked()) {
-                                if (hybridGJbParam == null) {
-                                    hybridGJbParam = new HybridGJbParam();
-                                }
                                 ParamEpcReadUserdata paramEpcReadUserdata = new ParamEpcReadUserdata(
                                         Integer.parseInt(cus_read_gjb_user_start.getText().toString()),
                                         Integer.parseInt(cus_read_gjb_user_len.getText().toString())
@@ -4134,12 +4116,8 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                 hybridGJbParam.setReadUserdata(paramEpcReadUserdata);
                             }
                             if (cus_read_gjb_pas_box.isChecked()) {
-                                if (hybridGJbParam == null) {
-                                    hybridGJbParam = new HybridGJbParam();
-                                }
                                 hybridGJbParam.setHexPassword(cus_read_gjb_pas.getText().toString());
                             }
-                            // Null when GJb is checked with none of its sub-options ticked.
                             msgBaseInventoryEpc.setHybridGJbParam(hybridGJbParam);
                         }
                         MMkvUtils.encode("hybrid_read_gjb_tid_mode", cus_read_gjb_tid_mode.getSelectedItemPosition());

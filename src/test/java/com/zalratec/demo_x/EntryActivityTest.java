@@ -6,13 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.zalratec.demo_x.util.GlobalGServer;
 import com.zalratec.demo_x.util.LocalManageUtil;
 import com.zalratec.demo_x.util.MMkvUtils;
 
@@ -24,6 +31,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+import standin.reader.ReaderStandIn;
 
 public class EntryActivityTest extends ReaderScreenTestBase {
 
@@ -95,5 +106,46 @@ public class EntryActivityTest extends ReaderScreenTestBase {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.debug_log));
         assertTrue(MMkvUtils.decodeBool("debugLog", false));
         assertEquals(shown, overlays.getViews().size());
+    }
+
+    @Test
+    public void serverModeClosesTheConnectDialogOnceTheReaderDialsIn() throws Exception {
+        MMkvUtils.encode("privacy", true);
+        MMkvUtils.encode("debugLog", false);
+        EntryActivity activity = open(EntryActivity.class);
+        ReaderStandIn reader = new ReaderStandIn("READER SN=SN-ENTRY-1").start(0);
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Dialog connect = ShadowDialog.getLatestDialog();
+        ((RadioGroup) connect.findViewById(R.id.connect_type)).check(R.id.type_server);
+        ((EditText) connect.findViewById(R.id.server_port)).setText(String.valueOf(port));
+        connect.findViewById(R.id.connect_btn).performClick();
+        reader.dialIn("127.0.0.1", port);
+        await(() -> text(activity, R.id.connect_param).endsWith("Success") && !connect.isShowing());
+        reader.stop();
+        GlobalGServer.getGServer().close();
+    }
+
+    private static void touch(View v, int action, int x, int y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void debugLogWindowIsDraggedByItsHeader() {
+        MMkvUtils.encode("privacy", true);
+        ShadowSettings.setCanDrawOverlays(true);
+        EntryActivity activity = open(EntryActivity.class);
+        ShadowWindowManagerImpl overlays = Shadow.extract(activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
+        View ball = overlays.getViews().stream().filter(v -> v instanceof ImageView).findFirst().get();
+        touch(ball, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(ball, MotionEvent.ACTION_UP, 0, 0);
+        View window = overlays.getViews().stream().filter(v -> v.findViewById(R.id.debug_header) != null).findFirst().get();
+        View header = window.findViewById(R.id.debug_header);
+        touch(header, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(header, MotionEvent.ACTION_MOVE, 160, 130);
+        touch(header, MotionEvent.ACTION_UP, 160, 130);
+        assertEquals(30, ((WindowManager.LayoutParams) window.getLayoutParams()).y);
     }
 }

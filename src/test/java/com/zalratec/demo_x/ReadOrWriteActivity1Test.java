@@ -92,7 +92,9 @@ public class ReadOrWriteActivity1Test extends ReaderScreenTestBase {
 
     private TextView cell(int row, int col) {
         RecyclerView rv = view(R.id.recycle);
-        return (TextView) ((ViewGroup) rv.getChildAt(row)).getChildAt(col);
+        rv.scrollToPosition(row);
+        frame();
+        return (TextView) ((ViewGroup) rv.findViewHolderForAdapterPosition(row).itemView).getChildAt(col);
     }
 
     static View ok() {
@@ -129,6 +131,16 @@ public class ReadOrWriteActivity1Test extends ReaderScreenTestBase {
         click(view(R.id.clean));
         assertEquals("0", text(R.id.tagCount));
         assertEquals(0, ((RecyclerView) view(R.id.recycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void stopAfterEndsAContinuousReadAtTheCount() {
+        start();
+        assertEquals("200", text(R.id.stop_count_edit));
+        ((EditText) view(R.id.stop_count_edit)).setText("20");
+        click(view(R.id.stop_count_check));
+        click(view(R.id.read));
+        await(() -> Integer.parseInt(text(R.id.readCount)) >= 20 && view(R.id.read).isEnabled() && !reader.reader().isInventoryRunning());
     }
 
     @Test
@@ -177,20 +189,22 @@ public class ReadOrWriteActivity1Test extends ReaderScreenTestBase {
     }
 
     @Test
-    public void hybridInventoryListsTagsOfSeveralProtocols() {
+    public void hybridInventoryReadsEveryTickedProtocolWithoutItsSubOptions() {
         start();
         click(view(R.id.data_hybrid));
         assertEquals(View.VISIBLE, view(R.id.hybrid_read).getVisibility());
         click(view(R.id.hybrid_read));
         Dialog d = latest();
-        click(d.findViewById(R.id.hybrid_read_6c));
-        click(d.findViewById(R.id.cus_read_tid_box));
-        click(d.findViewById(R.id.hybrid_read_6b));
+        for (int id : new int[]{R.id.hybrid_read_6c, R.id.hybrid_read_6b, R.id.hybrid_read_gb, R.id.hybrid_read_gjb}) {
+            click(d.findViewById(id));
+        }
         click(ok());
-        await(() -> text(R.id.tagCount).equals("2"));
+        await(() -> text(R.id.tagCount).equals("4"));
         stop();
-        assertEquals("6C", cell(0, 1).getText().toString());
-        assertEquals("6B", cell(1, 1).getText().toString());
+        String[] protocols = {"6C", "6B", "GB", "GJB"};
+        for (int i = 0; i < protocols.length; i++) {
+            assertEquals(protocols[i], cell(i, 1).getText().toString());
+        }
     }
 
     /** Reads once and selects the first row. */

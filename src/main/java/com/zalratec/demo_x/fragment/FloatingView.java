@@ -3,7 +3,7 @@
  * FloatingManager adding, updating and removing it. The constructor inflates the layout, binds the
  * close and clean buttons, and connects the RecyclerView to debugLogs through DebugLogAdapter.
  * Callers add to getDebugLogs() and then notify getAdapter(). show() rebuilds the window params
- * from the saved position and size and sets isShow; hide() clears it. Dragging moves the window by
+ * from the saved position and size and sets isShow; hide() clears it. Dragging the header moves it by
  * the finger's offset. scaleWidthView and magnifyView change the size in steps of 30 px wide and
  * 10 px high, and the new size is remembered for the next show().
  */
@@ -80,7 +80,8 @@ public class FloatingView extends FrameLayout {
         // Hooks the close and clean buttons inside mView to hide() and clean() through
         // FloatingView_ViewBinding.
         ButterKnife.bind(this, mView);
-        mView.setOnTouchListener(mOnTouchListener);
+        // The buttons and the list cover the window, so it is dragged by its header's title.
+        mView.findViewById(R.id.debug_header).setOnTouchListener(mOnTouchListener);
         // Runs inside the constructor, so rv and adapter already exist before any show() or
         // clean().
         initRecycleView(context, mView);
