@@ -177,12 +177,13 @@ public class AppLauncher {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View decor = activity.getWindow().getDecorView();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : decor;
-        int id = activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName());
-        View view = text.startsWith("#") ? clickable(root.findViewById(id)) : find(root, text);
-        if (view != null || root == decor) {
-            return view;
-        }
-        return text.startsWith("#") ? clickable(decor.findViewById(id)) : find(decor, text);
+        View view = locate(activity, root, text);
+        return view != null || root == decor ? view : locate(activity, decor, text);
+    }
+
+    private static View locate(Activity activity, View root, String text) {
+        return text.startsWith("#") ? clickable(root.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName())))
+                : find(root, text);
     }
 
     /**
