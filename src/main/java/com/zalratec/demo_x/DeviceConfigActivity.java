@@ -235,6 +235,9 @@ public class DeviceConfigActivity extends BaseActivity {
                     msg.setSystemTime(sdf.parse(reader_time.getText().toString()));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    ToastUtils.handlerText(e.getMessage());
+                    emitter.onComplete();
+                    return;
                 }
                 GlobalClient.getClient().sendSynMsg(msg);
                 emitter.onNext(msg);
@@ -296,7 +299,13 @@ public class DeviceConfigActivity extends BaseActivity {
                 msg.setBaudRate(rs485_baud_value.getSelectedItemPosition());
                 // The address field must hold a decimal integer, because Integer.parseInt throws
                 // on empty or non-numeric text.
-                msg.setAddress(Integer.parseInt(rs485_value.getText().toString()));
+                try {
+                    msg.setAddress(Integer.parseInt(rs485_value.getText().toString()));
+                } catch (NumberFormatException e) {
+                    ToastUtils.handlerText(e.getMessage());
+                    emitter.onComplete();
+                    return;
+                }
                 GlobalClient.getClient().sendSynMsg(msg);
                 emitter.onNext(msg);
                 emitter.onComplete();
@@ -421,7 +430,13 @@ public class DeviceConfigActivity extends BaseActivity {
                 {
                     if(!StringUtils.isNullOfEmpty(ser_cliServer_port.getText().toString().trim()))
                     {
-                        msgAppSetTcpMode.setServerPort(Integer.parseInt(ser_cliServer_port.getText().toString().trim()));
+                        try {
+                            msgAppSetTcpMode.setServerPort(Integer.parseInt(ser_cliServer_port.getText().toString().trim()));
+                        } catch (NumberFormatException e) {
+                            ToastUtils.handlerText(e.getMessage());
+                            emitter.onComplete();
+                            return;
+                        }
                     }
                 }
                 else
@@ -432,7 +447,13 @@ public class DeviceConfigActivity extends BaseActivity {
                             !StringUtils.isNullOfEmpty(ser_cliClient_port.getText().toString().trim()))
                     {
                         msgAppSetTcpMode.setClientIp(ser_cliClient_ip.getText().toString().trim());
-                        msgAppSetTcpMode.setClientPort(Integer.parseInt(ser_cliClient_port.getText().toString().trim()));
+                        try {
+                            msgAppSetTcpMode.setClientPort(Integer.parseInt(ser_cliClient_port.getText().toString().trim()));
+                        } catch (NumberFormatException e) {
+                            ToastUtils.handlerText(e.getMessage());
+                            emitter.onComplete();
+                            return;
+                        }
                     }
 
                 }

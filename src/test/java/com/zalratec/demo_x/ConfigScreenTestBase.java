@@ -1,6 +1,7 @@
 package com.zalratec.demo_x;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.zalratec.demo_x.util.GlobalClient;
 
 import org.junit.Before;
 import org.junit.Rule;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -72,10 +74,10 @@ public abstract class ConfigScreenTestBase extends ReaderScreenTestBase {
         assertEquals(m.getRtMsg(), 0, m.getRtCode());
     }
 
-    /** Waits for the screen's Rx chain to end in an error whose cause is a NumberFormatException. */
+    /** Waits for the screen to show a NumberFormatException's message in a toast, with no Rx error left unhandled. */
     protected void awaitBadNumber() {
-        await(() -> !rxErrors.isEmpty());
-        assertEquals(NumberFormatException.class, rxErrors.get(0).getCause().getClass());
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("For input string"));
+        assertTrue(rxErrors.isEmpty());
     }
 
     protected Object setting(String group, String key) {

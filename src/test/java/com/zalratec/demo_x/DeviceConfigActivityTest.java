@@ -54,7 +54,7 @@ public class DeviceConfigActivityTest extends ConfigScreenTestBase {
         open(DeviceConfigActivity.class);
         type(R.id.reader_time, "2030-01-02");
         click(R.id.reader_config);
-        awaitToast("Parameter error.");
+        awaitToast("Unparseable date: \"2030-01-02\"");
         assertTrue(readerTime().startsWith(format.format(new Date()).substring(0, 10)));
     }
 
