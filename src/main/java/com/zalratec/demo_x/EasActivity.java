@@ -297,6 +297,11 @@ public class EasActivity extends BaseActivity {
                     ToastUtils.showText(o.getRtMsg());
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                ToastUtils.showText(throwable.getMessage());
+            }
         });
     }
 
@@ -341,18 +346,26 @@ public class EasActivity extends BaseActivity {
                         if(o.getSuccess().getGpo1()==0||o.getSuccess().getGpo1()==1){
                             eas_suc_c1.setChecked(true);
                             eas_suc_s1.setSelection(o.getSuccess().getGpo1());
+                        }else {
+                            eas_suc_c1.setChecked(false);
                         }
                         if(o.getSuccess().getGpo2()==0||o.getSuccess().getGpo2()==1){
                             eas_suc_c2.setChecked(true);
                             eas_suc_s2.setSelection(o.getSuccess().getGpo2());
+                        }else {
+                            eas_suc_c2.setChecked(false);
                         }
                         if(o.getSuccess().getGpo3()==0||o.getSuccess().getGpo3()==1){
                             eas_suc_c3.setChecked(true);
                             eas_suc_s3.setSelection(o.getSuccess().getGpo3());
+                        }else {
+                            eas_suc_c3.setChecked(false);
                         }
                         if(o.getSuccess().getGpo4()==0||o.getSuccess().getGpo4()==1){
                             eas_suc_c4.setChecked(true);
                             eas_suc_s4.setSelection(o.getSuccess().getGpo4());
+                        }else {
+                            eas_suc_c4.setChecked(false);
                         }
                     }
                     // The fail side is filled the same way, and each box ticked here disables the
@@ -362,18 +375,26 @@ public class EasActivity extends BaseActivity {
                         if(o.getFail().getGpo1()==0||o.getFail().getGpo1()==1){
                             eas_fail_c1.setChecked(true);
                             eas_fail_s1.setSelection(o.getFail().getGpo1());
+                        }else {
+                            eas_fail_c1.setChecked(false);
                         }
                         if(o.getFail().getGpo2()==0||o.getFail().getGpo2()==1){
                             eas_fail_c2.setChecked(true);
                             eas_fail_s2.setSelection(o.getFail().getGpo2());
+                        }else {
+                            eas_fail_c2.setChecked(false);
                         }
                         if(o.getFail().getGpo3()==0||o.getFail().getGpo3()==1){
                             eas_fail_c3.setChecked(true);
                             eas_fail_s3.setSelection(o.getFail().getGpo3());
+                        }else {
+                            eas_fail_c3.setChecked(false);
                         }
                         if(o.getFail().getGpo4()==0||o.getFail().getGpo4()==1){
                             eas_fail_c4.setChecked(true);
                             eas_fail_s4.setSelection(o.getFail().getGpo4());
+                        }else {
+                            eas_fail_c4.setChecked(false);
                         }
                     }
                 }else {
