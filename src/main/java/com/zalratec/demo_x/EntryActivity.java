@@ -97,6 +97,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -108,7 +109,8 @@ import me.weyye.hipermission.PermissionCallback;
 import me.weyye.hipermission.PermissionItem;
 
 /**
- * upRunning is set by the upgrade loops on a pool thread and read by UI click handlers. The
+ * upRunning is set by the two Upgrade buttons and by the upgrade loops on a pool thread, and
+ * read by UI click handlers. The
  * upgrade dialog widget fields are reassigned each time an upgrade dialog opens, so they always
  * refer to the most recently shown dialog.
  */
@@ -511,6 +513,7 @@ public class EntryActivity extends BaseActivity {
                     if (filePath.getText().toString().equals("")) {
                         ToastUtils.showText(getResources().getString(R.string.select_upgrade));
                     } else if (!upRunning) {
+                        upRunning = true;
                         ThreadPoolUtils.run(new Runnable() {
                             @Override
                             public void run() {
@@ -535,12 +538,13 @@ public class EntryActivity extends BaseActivity {
      * seconds and sends a reset.
      */
     private void upgradeBase() {
+        InputStream inputStream = null;
         try {
-            // Set here on the worker thread and cleared on every exit path below, including the
-            // early return and the exception handler.
+            // Set here on the worker thread as well as by the Upgrade button, and cleared on every
+            // exit path below, including the early return and the exception handler.
             upRunning = true;
             File file = new File(filePath.getText().toString());
-            InputStream inputStream = new BufferedInputStream(new FileInputStream(file));
+            inputStream = new BufferedInputStream(new FileInputStream(file));
             long fileSize = file.length();
             byte[] readBuff = new byte[256]; //数据缓冲区
             int readLen;
@@ -566,7 +570,7 @@ public class EntryActivity extends BaseActivity {
             // and the closing packet follows straight after the opening one.
             while ((readLen = inputStream.read(readBuff)) != -1) {
                 upgradeBaseS.setPacketNumber(finClose);
-                upgradeBaseS.setPacketContent(readBuff);
+                upgradeBaseS.setPacketContent(Arrays.copyOf(readBuff, readLen));
                 client.sendSynMsg(upgradeBaseS);
                 // Besides needing a zero return code, the reply must carry back the packet number
                 // just sent. A mismatch is treated the same as a refusal.
@@ -624,6 +628,17 @@ public class EntryActivity extends BaseActivity {
                     ToastUtils.showText(e.toString());
                 }
             });
+        } finally {
+            closeQuietly(inputStream);
+        }
+    }
+
+    private void closeQuietly(InputStream inputStream) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -745,6 +760,7 @@ public class EntryActivity extends BaseActivity {
                     if (appFilePath.getText().toString().equals("")) {
                         ToastUtils.showText(getResources().getString(R.string.select_upgrade));
                     } else if (!upRunning) {
+                        upRunning = true;
                         ThreadPoolUtils.run(new Runnable() {
                             @Override
                             public void run() {
@@ -768,10 +784,11 @@ public class EntryActivity extends BaseActivity {
      * dismisses appDialog.
      */
     private void upgradeApp() {
+        InputStream inputStream = null;
         try {
             upRunning = true;
             File file = new File(appFilePath.getText().toString());
-            InputStream inputStream = new BufferedInputStream(new FileInputStream(file));
+            inputStream = new BufferedInputStream(new FileInputStream(file));
             long fileSize = file.length();
             byte[] readBuff = new byte[256]; //数据缓冲区
             int readLen;
@@ -792,7 +809,7 @@ public class EntryActivity extends BaseActivity {
             }
             while ((readLen = inputStream.read(readBuff)) != -1) {
                 upgradeAppS.setPacketNumber(finClose);
-                upgradeAppS.setPacketContent(readBuff);
+                upgradeAppS.setPacketContent(Arrays.copyOf(readBuff, readLen));
                 client.sendSynMsg(upgradeAppS);
                 // A refusal or a wrong echoed number posts message 4 and marks the abort with
                 // 0xFE, exactly as in the baseband loop.
@@ -836,6 +853,8 @@ public class EntryActivity extends BaseActivity {
                     ToastUtils.showText(e.toString());
                 }
             });
+        } finally {
+            closeQuietly(inputStream);
         }
     }
 
@@ -1218,23 +1237,23 @@ public class EntryActivity extends BaseActivity {
             @Override
             public void log(GMulticast msg) {
                 System.out.println(msg);
-                if (!castMap.containsKey(msg.getMac().trim())) {
-                    deviceCount++;
-                    DeviceSearchInfo searchInfo = new DeviceSearchInfo(deviceCount, msg);
-                    castMap.put(msg.getMac().trim(), searchInfo);
-                    // The list is rebuilt from the map and sorted with DeviceSearchInfo's natural
-                    // ordering after each new device. The adapter is then refreshed on the UI
-                    // thread.
-                    searchList.clear();
-                    searchList.addAll(castMap.values());
-                    Collections.sort(searchList);
-                    EntryActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                EntryActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!castMap.containsKey(msg.getMac().trim())) {
+                            deviceCount++;
+                            DeviceSearchInfo searchInfo = new DeviceSearchInfo(deviceCount, msg);
+                            castMap.put(msg.getMac().trim(), searchInfo);
+                            // The list is rebuilt from the map and sorted with DeviceSearchInfo's natural
+                            // ordering after each new device, and the adapter is refreshed, all on the
+                            // UI thread.
+                            searchList.clear();
+                            searchList.addAll(castMap.values());
+                            Collections.sort(searchList);
                             deviceSearchAdapter.notifyData(searchList);
                         }
-                    });
-                }
+                    }
+                });
 
             }
         };
@@ -1280,6 +1299,9 @@ public class EntryActivity extends BaseActivity {
             public void onClick(View v) {
                 // Each press creates a new listener, replaces udpMulticast with it and attaches
                 // the reply handler before starting it.
+                if (udpMulticast != null) {
+                    udpMulticast.close();
+                }
                 udpMulticast = new GUdpMulticast("230.1.1.168", 8161, 3000);
                 subHandleUdpMulticast(udpMulticast);
                 udpMulticast.start();

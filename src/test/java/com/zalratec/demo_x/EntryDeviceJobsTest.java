@@ -158,7 +158,7 @@ public class EntryDeviceJobsTest extends ReaderScreenTestBase {
         assertEquals(bin.getAbsolutePath(), ((EditText) dialog.findViewById(R.id.file)).getText().toString());
         dialog.findViewById(R.id.upgrade).performClick();
         await(() -> "升级完成,准备重启".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(reader.getUpgradeLog().toString(), reader.getUpgradeLog().get(0).startsWith("baseband: 3 packets"));
+        assertEquals("baseband: 3 packets, 600 bytes", reader.getUpgradeLog().get(0));
     }
 
     @Test
@@ -169,7 +169,7 @@ public class EntryDeviceJobsTest extends ReaderScreenTestBase {
         pick(2, apk);
         dialog.findViewById(R.id.upgrade_app).performClick();
         await(() -> "升级完成,准备重启".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(reader.getUpgradeLog().toString(), reader.getUpgradeLog().get(0).startsWith("app: 2 packets"));
+        assertEquals("app: 2 packets, 300 bytes", reader.getUpgradeLog().get(0));
     }
 
     @Test
