@@ -214,7 +214,9 @@ public class FrequencyActivity extends BaseActivity{
                             // the first and third rows. This is why onCreate runs the point query
                             // only after the range query has filled the list.
                             for (int i : msgBaseGetFrequency.getListFreqCursor()) {
-                                frequencyList.get(i).setChecked(true);
+                                if (i >= 0 && i < frequencyList.size()) {
+                                    frequencyList.get(i).setChecked(true);
+                                }
                             }
                             frequencyAdapter.notifyDataSetChanged();
                         } else {
@@ -226,6 +228,7 @@ public class FrequencyActivity extends BaseActivity{
 
     @OnClick(R.id.autoFreq_set_btn)
     public void autoFrequencySetEvent() {
+        final List<PointInfo> pointList = new ArrayList<>(frequencyList);
         Observable.create(new ObservableOnSubscribe<MsgBaseSetFrequency>() {
             @Override
             public void subscribe(ObservableEmitter<MsgBaseSetFrequency> emitter) throws Exception {
@@ -236,8 +239,8 @@ public class FrequencyActivity extends BaseActivity{
                 msgBaseSetFrequency.setAutomatically(autoFreq_mode.getSelectedItemPosition() == 1);
                 if (!msgBaseSetFrequency.getAutomatically()) {
                     List<Integer> integers = new ArrayList<>();
-                    for (int i = 0; i < frequencyList.size(); i++) {
-                        if (frequencyList.get(i).isChecked()) {
+                    for (int i = 0; i < pointList.size(); i++) {
+                        if (pointList.get(i).isChecked()) {
                             integers.add(i);
                         }
                     }
