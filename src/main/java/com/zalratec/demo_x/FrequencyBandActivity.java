@@ -346,7 +346,7 @@ public class FrequencyBandActivity extends BaseActivity {
                             ToastUtils.showText(msgBase8.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showText(String.valueOf(throwable.getMessage())));
     }
 
     @OnClick(R.id.frequency_range_config)
@@ -375,7 +375,7 @@ public class FrequencyBandActivity extends BaseActivity {
                             ToastUtils.showText(msgBase8.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showText(String.valueOf(throwable.getMessage())));
     }
 
     @OnClick(R.id.right_move)
@@ -439,8 +439,8 @@ public class FrequencyBandActivity extends BaseActivity {
                                                 // mapping fre_band_config uses when writing.
                                                 fre_band_switch.setSelection(msgBase11.getAutomatically() == true ? 1 : 0);
                                                 // compareToFre sets the check flag on entries whose
-                                                // index the reader reports. Entries already checked
-                                                // are never cleared, so earlier checks remain. The
+                                                // index the reader reports and clears it on all
+                                                // other entries. The
                                                 // adapter is refreshed afterwards to show the flags.
                                                 fre_band_selects.setText(compareToFre(frequencyList, msgBase11.getListFreqCursor()));
                                                 adapter.notifyDataSetChanged();
@@ -448,12 +448,12 @@ public class FrequencyBandActivity extends BaseActivity {
                                                 ToastUtils.showText(msgBase11.getRtMsg());
                                             }
                                         }
-                                    });
+                                    }, throwable -> ToastUtils.showText(String.valueOf(throwable.getMessage())));
                         } else {
                             ToastUtils.showText(msgBase8.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showText(String.valueOf(throwable.getMessage())));
     }
 
     @OnClick(R.id.fre_band_config)
@@ -489,7 +489,7 @@ public class FrequencyBandActivity extends BaseActivity {
                             ToastUtils.showText(msgBase11.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showText(String.valueOf(throwable.getMessage())));
     }
 
     // 选中向右移动
@@ -530,7 +530,7 @@ public class FrequencyBandActivity extends BaseActivity {
 
     /**
      * Checks every entry whose index appears in freCursor and formats those entries as
-     * "[index-name]" items joined by commas. Entries not in freCursor keep their current flag. If
+     * "[index-name]" items joined by commas. Entries not in freCursor are unchecked. If
      * nothing matches, including when the list is empty, it returns null without a toast.
      */
     public String compareToFre(List<FrequencyBandInfo> frequency_list, List<Integer> freCursor) {
@@ -543,6 +543,8 @@ public class FrequencyBandActivity extends BaseActivity {
                 if (freCursor.contains(freq.getIndex())) {
                     freq.setCheck(true);
                     sb.append("[" + freq.getIndex() + "-" + freq.getName() + "]" + ",");
+                } else {
+                    freq.setCheck(false);
                 }
             }
         }

@@ -41,6 +41,7 @@ public class FrequencyBandActivityTest extends ConfigScreenTestBase {
             m.setListFreqCursor(Arrays.asList(1, 3));
         });
         pick(R.id.fre_band_switch, 1);
+        list().getChildAt(2).performClick();
         click(R.id.fre_band_query);
         await(() -> text(R.id.fre_band_selects).equals("[1-920.875],[3-921.375]"));
         assertEquals(0, pos(R.id.fre_band_switch));
