@@ -34,6 +34,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -209,6 +210,8 @@ public class FrequencyPointDetectionActivity extends BaseActivity {
      * null for any other key.
      */
     private LinkedHashMap<Integer, AntPower> antPowerMap = new LinkedHashMap<>();
+
+    private Disposable freqSearchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -713,7 +716,7 @@ public class FrequencyPointDetectionActivity extends BaseActivity {
     @OnClick(R.id.freqSearchEvent)
     public void freqSearchEvent(){
 
-        Observable.create(new ObservableOnSubscribe<MsgTestAntAutoPointSearch>() {
+        freqSearchDisposable = Observable.create(new ObservableOnSubscribe<MsgTestAntAutoPointSearch>() {
 
             @Override
             public void subscribe(ObservableEmitter<MsgTestAntAutoPointSearch> subscriber) throws Exception {
@@ -742,5 +745,13 @@ public class FrequencyPointDetectionActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (freqSearchDisposable != null) {
+            freqSearchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
