@@ -104,8 +104,10 @@ public class GpiInOut extends BaseActivity {
     // half-finished pair can still be counted after a reset.
     in.setText("0");
     out.setText("0");
-    inCount = 0;
-    outCount = 0;
+    synchronized (this) {
+      inCount = 0;
+      outCount = 0;
+    }
   }
 
 
@@ -194,38 +196,50 @@ public class GpiInOut extends BaseActivity {
             ToastUtils.showText(msg.getRtMsg());
           }
         }
-      }) ;
+      }, throwable -> ToastUtils.showText(throwable.getMessage())) ;
   }
+
+  private boolean withinInterval(long diff) {
+    try {
+      return diff <= Integer.parseInt(interval_time.getText().toString());
+    } catch (NumberFormatException e) {
+      return false;
+    }
+  }
+
+  private HandlerGpiStart gpiStartHandler;
+  private HandlerGpiOver gpiOverHandler;
 
   public void subHandler(GClient client){
     //接受GPI触发结束指令
-    client.onGpiOver = new HandlerGpiOver() {
+    client.onGpiOver = gpiOverHandler = new HandlerGpiOver() {
       @Override
       public void log(String s, LogAppGpiOver logAppGpiOver) {
         System.out.println("logAppGpiOver"+logAppGpiOver);
       }
     };
     //接受GPI触发开始指令
-    client.onGpiStart = new HandlerGpiStart() {
+    client.onGpiStart = gpiStartHandler = new HandlerGpiStart() {
       @Override
       public void log(String s, LogAppGpiStart logAppGpiStart) {
         if (logAppGpiStart != null){
           // Example with an interval of 2000: the out port fires at 10000 (twoTime=10000), then
           // the in port at 11500. Since 11500-10000=1500 is at most 2000, outCount rises by one.
           // An in-port event with no earlier out event, or one too late, only records firstTime.
+          synchronized (GpiInOut.this) {
           if (logAppGpiStart.getGpiPort() == in_gpi.getSelectedItemPosition()){
             firstTime = logAppGpiStart.getSystemTime().getTime();
-            if (twoTime != 0 && (firstTime - twoTime) <= Integer.parseInt(interval_time.getText().toString())){
+            if (twoTime != 0 && withinInterval(firstTime - twoTime)){
               //在指定时间内，达到离开条件，在UI上更新
               outCount ++;
-              // The counter is incremented on the callback's thread. Only the label update and the
-              // reset of both times are posted, so the times stay set until this runnable runs.
+              // The counter and both times are updated on the callback's thread. Only the label
+              // update is posted.
+              firstTime = 0;
+              twoTime = 0;
               runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                   out.setText(outCount+""); //出递增
-                  firstTime = 0;
-                  twoTime = 0;
                 }
               });
             }
@@ -235,18 +249,19 @@ public class GpiInOut extends BaseActivity {
           // times, their difference is 0, and it is always counted as an in.
           if (logAppGpiStart.getGpiPort() == out_gpi.getSelectedItemPosition()){
             twoTime = logAppGpiStart.getSystemTime().getTime();
-            if (firstTime != 0 && (twoTime - firstTime) <= Integer.parseInt(interval_time.getText().toString())){
+            if (firstTime != 0 && withinInterval(twoTime - firstTime)){
               //在指定时间内，达到进入条件，在UI上更新
               inCount ++;
+              firstTime = 0;
+              twoTime = 0;
               runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                   in.setText(inCount+""); //入递增
-                  firstTime = 0;
-                  twoTime = 0;
                 }
               });
             }
+          }
           }
         }
       }
@@ -294,5 +309,17 @@ public class GpiInOut extends BaseActivity {
 
       }
     });
+  }
+
+  @Override
+  protected void onDestroy() {
+    GClient client = GlobalClient.getClient();
+    if (client.onGpiStart == gpiStartHandler) {
+      client.onGpiStart = null;
+    }
+    if (client.onGpiOver == gpiOverHandler) {
+      client.onGpiOver = null;
+    }
+    super.onDestroy();
   }
 }
