@@ -697,7 +697,7 @@ public class GpioActivity extends BaseActivity {
                     m.setHexTriggerCommand(command.getText().toString());
                 m.setTriggerOver(s_stop.getSelectedItemPosition());
                 // The delay is only sent for stop mode 6. Integer.parseInt throws on empty or
-                // non-numeric text, and the error goes to the stream rather than to any consumer.
+                // non-numeric text, and the error goes to the stream's error consumer as a toast.
                 if (s_stop.getSelectedItemPosition() == 6) {
                     m.setOverDelayTime(Integer.parseInt(delay_time.getText().toString()));
                 }
@@ -725,16 +725,23 @@ public class GpioActivity extends BaseActivity {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showText(throwable.getMessage());
+                    }
                 });
     }
 
+    private HandlerGpiStart gpiStartHandler;
+    private HandlerGpiOver gpiOverHandler;
 
     /**
      * Installs the GPI start and over callbacks on the given client. They arrive on the client's
      * thread, so each one hops to the UI thread before touching logos, the adapter or rv.
      */
     public void subHandler(GClient mClient) {
-        mClient.onGpiStart = new HandlerGpiStart() {
+        mClient.onGpiStart = gpiStartHandler = new HandlerGpiStart() {
             @Override
             public void log(String readerName, LogAppGpiStart logAppGpiStart) {
                 System.out.println("logAppGpiStart" + logAppGpiStart);
@@ -755,7 +762,7 @@ public class GpioActivity extends BaseActivity {
         };
 
 
-        mClient.onGpiOver = new HandlerGpiOver() {
+        mClient.onGpiOver = gpiOverHandler = new HandlerGpiOver() {
             @Override
             public void log(String readerName, LogAppGpiOver logAppGpiOver) {
                 System.out.println("logAppGpiOver" + logAppGpiOver);
@@ -774,6 +781,18 @@ public class GpioActivity extends BaseActivity {
         };
     }
 
+
+    @Override
+    protected void onDestroy() {
+        GClient client = GlobalClient.getClient();
+        if (client.onGpiStart == gpiStartHandler) {
+            client.onGpiStart = null;
+        }
+        if (client.onGpiOver == gpiOverHandler) {
+            client.onGpiOver = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Wires the two spinners. The stop-mode listener keeps the delay and level fields consistent
