@@ -332,8 +332,7 @@ public class InventoryTestActivity extends BaseActivity {
                                     // freeTime ms. With freeTime 1000 and the last new tag at
                                     // t=2000, it fires at the first tick at or after t=3000.
                                     if (SystemClock.now() - atomicLong.get() >= freeTime) {
-                                        timer.cancel();
-                                        timer = null;
+                                        cancel();
                                         printlnLog(LogItem.fail("FreeTime timeout"));
                                         synchronized (lock) {
                                             roundEnd = true;
@@ -426,7 +425,7 @@ public class InventoryTestActivity extends BaseActivity {
                                 if (test_tags_box.isChecked()) {
                                     // Rate is successes over rounds so far, e.g. 3 successes after
                                     // 4 rounds shows "75%".
-                                    test_cur_success.setText(decimalFormat.format(dataBean.getSuccessCount() / (double) dataBean.curCount));
+                                    test_cur_success.setText(decimalFormat.format(dataBean.getSuccessCount() / (double) (dataBean.getSuccessCount() + dataBean.getFailCount())));
                                 }
                                 test_cur_totalTime.setText(dataBean.getTotalCostTime() + "ms");
                             }
@@ -497,12 +496,15 @@ public class InventoryTestActivity extends BaseActivity {
                                 // entries after its old content. Each save ends with a timestamped
                                 // separator line.
                                 BufferedWriter bfw = new BufferedWriter(new FileWriter(file, true));
-                                for (LogItem item : logList) {
-                                    bfw.write(item.msg + "\r\n");
+                                try {
+                                    for (LogItem item : logList) {
+                                        bfw.write(item.msg + "\r\n");
+                                    }
+                                    bfw.write("===========================" + dateFormat.format(new Date()) + "===========================" + "\r\n");
+                                    bfw.flush();
+                                } finally {
+                                    bfw.close();
                                 }
-                                bfw.write("===========================" + dateFormat.format(new Date()) + "===========================" + "\r\n");
-                                bfw.flush();
-                                bfw.close();
                             } catch (Exception e) {
                                 runOnUiThread(new Runnable() {
                                     @Override
