@@ -219,9 +219,11 @@ public class LightingActivity extends BaseActivity {
                 ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ChooseResult result = (ChooseResult) obj;
                 // Copies the first chosen item, which is the EPC when the list holds one.
-                ClipData clipData = ClipData.newPlainText("Label", result.getChooseItems()[0].toString());
-                manager.setPrimaryClip(clipData);
-                ToastUtils.showText(result.getChooseItems()[0].toString());
+                if (result.getChooseItems().length > 0) {
+                    ClipData clipData = ClipData.newPlainText("Label", result.getChooseItems()[0].toString());
+                    manager.setPrimaryClip(clipData);
+                    ToastUtils.showText(result.getChooseItems()[0].toString());
+                }
                 baseDialog.dismiss();
             });
 
@@ -444,7 +446,9 @@ public class LightingActivity extends BaseActivity {
     public void cleanEvent(){
         // Resets both collections and the time and speed counters, so the first rate after a
         // restart is measured from zero.
-        tagMap.clear();
+        synchronized (tagMap){
+            tagMap.clear();
+        }
         tagList.clear();
         tagTotal.setText("0");
         tagSpeed.setText("0t/s");
@@ -461,6 +465,10 @@ public class LightingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(timer != null){
+            timer.cancel();
+            timer = null;
+        }
         // The stop goes out on a pool thread with the unsynchronised send, so onDestroy does not
         // wait for the reader's reply.
         ThreadPoolUtils.run(new Runnable() {
