@@ -229,28 +229,35 @@ public class MultiDeviceActivity extends BaseActivity {
             //MMKV保存串口para
             MMkvUtils.encode("device_1", device_1_spinner.getSelectedItemPosition());
             MMkvUtils.encode("device_2", device_2_spinner.getSelectedItemPosition());
-            for (String device : deviceList) {
-                ThreadPoolUtils.run(() -> {
-                    // Each port is opened on a pool thread. Only ports that open are put in
-                    // clientMap, so later loops skip readers that failed to open.
+            link_btn.setEnabled(false);
+            ThreadPoolUtils.run(() -> {
+                // The ports are opened one after another on a pool thread. Only ports that open
+                // are put in clientMap, so later loops skip readers that failed to open.
+                HashMap<String, GClient> opened = new HashMap<>();
+                for (String device : deviceList) {
                     GClient client = new GClient();//点击 - 实体化
                     if (client.openAndroidSerial(device, 0)) {
                         // A stop is sent right after opening, so any inventory still running on
                         // the reader ends before callbacks are attached.
                         client.sendUnsynMsg(new MsgBaseStop());
                         callbackTag(client);
-                        clientMap.put(device, client);
+                        opened.put(device, client);
                         Log.e("device", "open device " + device);
                     }
+                }
+                runOnUiThread(() -> {
+                    clientMap.putAll(opened);
+                    link_btn.setText(getResources().getString(R.string.multi_device_hint2));
+                    link_btn.setEnabled(true);
+                    isConnected = true;
                 });
-            }
-            link_btn.setText(getResources().getString(R.string.multi_device_hint2));
-            isConnected = true;
+            });
         } else {
             for (Map.Entry<String, GClient> entry : clientMap.entrySet()) {
                 entry.getValue().sendUnsynMsg(new MsgBaseStop());
                 entry.getValue().close();
             }
+            clientMap.clear();
             link_btn.setText(getResources().getString(R.string.multi_device_hint1));
             isConnected = false;
             // Disconnecting also stops the elapsed-time counter and frees the start button, in
@@ -344,6 +351,9 @@ public class MultiDeviceActivity extends BaseActivity {
     }
 
     private void mergeTags() {
+        // mergeTags is called from the timer thread or a reader callback thread, so the whole
+        // regroup, list swap and refresh are posted to the UI thread.
+        runOnUiThread(() -> {
         synchronized (cabinetDataHashMap) {
             // Every slot is emptied before the tags are reassigned, so each EPC appears under
             // exactly one antenna after a merge.
@@ -374,14 +384,11 @@ public class MultiDeviceActivity extends BaseActivity {
                 antTagMap.get(cabinetData.getFinalAnt()).getTagMap().put(cabinetData.getData(), cabinetData);
             }
 
-            // mergeTags runs on the timer thread or a reader callback thread, so the list swap and
-            // refresh are posted to the UI thread.
-            runOnUiThread(() -> {
-                adapterList.clear();
-                adapterList.addAll(antTagMap.values());
-                adapter.notifyDataSetChanged();
-            });
+            adapterList.clear();
+            adapterList.addAll(antTagMap.values());
+            adapter.notifyDataSetChanged();
         }
+        });
     }
 
 
@@ -483,6 +490,11 @@ public class MultiDeviceActivity extends BaseActivity {
             entry.getValue().sendUnsynMsg(new MsgBaseStop());
             entry.getValue().close();
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
