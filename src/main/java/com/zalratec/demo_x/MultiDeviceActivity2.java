@@ -118,6 +118,9 @@ public class MultiDeviceActivity2 extends BaseActivity {
     // 计时器
     private int totalTime = 0;
 
+    // Readers that have not yet reported the end of the current timeout round.
+    private int runningReaders;
+
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -127,9 +130,9 @@ public class MultiDeviceActivity2 extends BaseActivity {
                     readTime.setText(totalTime + " (ms)");
                     break;
                 case 1:
-                    // In timeout mode the round ends by itself, so the timer is stopped and Start
-                    // is re-enabled here rather than in stopEvent.
-                    if (readTime_box.isChecked()) {
+                    // In timeout mode the round ends by itself, so once every reader has reported
+                    // the timer is stopped and Start is re-enabled here rather than in stopEvent.
+                    if (readTime_box.isChecked() && --runningReaders <= 0) {
                         if (timer != null) {
                             timer.cancel();
                             timer = null;
@@ -275,7 +278,9 @@ public class MultiDeviceActivity2 extends BaseActivity {
     }
 
     private void resetAdapter() {
-        cabinetDataHashMap.clear();
+        synchronized (cabinetDataHashMap) {
+            cabinetDataHashMap.clear();
+        }
         adapterList.clear();
         adapter.notifyDataSetChanged();
     }
@@ -323,7 +328,9 @@ public class MultiDeviceActivity2 extends BaseActivity {
                         // callbacks are attached.
                         client.sendUnsynMsg(new MsgBaseStop());
                         callbackTag(client);
-                        clientMap.put(s, client);
+                        synchronized (clientMap) {
+                            clientMap.put(s, client);
+                        }
                         Log.e("device", "open device " + s);
                     }
                 });
@@ -333,9 +340,12 @@ public class MultiDeviceActivity2 extends BaseActivity {
             isConnected = true;
         } else {//已打开，点击时关闭连接
             // Closing sends a stop to each reader before closing its connection.
-            for (Map.Entry<String, GClient> entry : clientMap.entrySet()) {
-                entry.getValue().sendUnsynMsg(new MsgBaseStop());
-                entry.getValue().close();
+            synchronized (clientMap) {
+                for (Map.Entry<String, GClient> entry : clientMap.entrySet()) {
+                    entry.getValue().sendUnsynMsg(new MsgBaseStop());
+                    entry.getValue().close();
+                }
+                clientMap.clear();
             }
             link_btn.setText(getResources().getString(R.string.multi_device_hint1));
             isConnected = false;
@@ -371,7 +381,9 @@ public class MultiDeviceActivity2 extends BaseActivity {
 
             resetAdapter();
 
-            for (Map.Entry<String, GClient> entry : clientMap.entrySet()) {
+            List<Map.Entry<String, GClient>> clients = snapshotClients();
+            runningReaders = clients.size();
+            for (Map.Entry<String, GClient> entry : clients) {
 
                 ThreadPoolUtils.run(() -> {
                     MsgBaseInventoryEpc msg = new MsgBaseInventoryEpc();
@@ -413,7 +425,7 @@ public class MultiDeviceActivity2 extends BaseActivity {
             return;
         }
 
-        for (Map.Entry<String, GClient> entry : clientMap.entrySet()) {
+        for (Map.Entry<String, GClient> entry : snapshotClients()) {
             ThreadPoolUtils.run(() -> {
                 MsgBaseStop msg_stop = new MsgBaseStop();
                 entry.getValue().sendSynMsg(msg_stop);
@@ -429,6 +441,12 @@ public class MultiDeviceActivity2 extends BaseActivity {
                 timer = null;
             }
             start_btn.setEnabled(true);
+        }
+    }
+
+    private List<Map.Entry<String, GClient>> snapshotClients() {
+        synchronized (clientMap) {
+            return new ArrayList<>(clientMap.entrySet());
         }
     }
 
@@ -502,7 +520,7 @@ public class MultiDeviceActivity2 extends BaseActivity {
                     if (rssi_box.isChecked()) {
                         // This compares summed RSSI values, so an antenna with more reads adds
                         // more terms to its total.
-                        if (rssi > cabinetData1.getFinalRssi()) {
+                        if (cabinetData1.getFinalCount() == 0 || rssi > cabinetData1.getFinalRssi()) {
                             cabinetData1.setFinalAnt(ant);
                             cabinetData1.setFinalCount(count);
                             cabinetData1.setFinalRssi(rssi);
@@ -625,7 +643,11 @@ public class MultiDeviceActivity2 extends BaseActivity {
         super.onDestroy();
         // Readers are stopped and closed when the screen is destroyed, so serial ports are
         // released even without pressing the link button.
-        for (Map.Entry<String, GClient> entry : clientMap.entrySet()) {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        for (Map.Entry<String, GClient> entry : snapshotClients()) {
             entry.getValue().sendUnsynMsg(new MsgBaseStop());
             entry.getValue().close();
         }
