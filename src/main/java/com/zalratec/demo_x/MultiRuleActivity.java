@@ -229,6 +229,11 @@ public class MultiRuleActivity extends BaseActivity {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showText("get failed");
+                    }
                 });
 
 
