@@ -40,7 +40,7 @@ public class NavigationActivity extends BaseActivity {
     private final List<Fragment> fragments = new ArrayList<>();
     /**
      * Index into fragments of the tab now visible; starts at 0, matching the home fragment that
-     * load6cFragments leaves unhidden.
+     * load6cFragments leaves unhidden, or the restored fragment that is still visible.
      */
     private int selectedId;
     private static final int TIME_INTERVAL = 2000; // # milliseconds, desired time passed between two back presses.
@@ -105,7 +105,8 @@ public class NavigationActivity extends BaseActivity {
 
     /**
      * Adds all three fragments in one transaction, tagged by class name, with every one but the
-     * home fragment hidden, then wires the bottom bar to switch tabs.
+     * home fragment hidden, reusing any restored from saved state, then wires the bottom bar to
+     * switch tabs.
      */
     private void load6cFragments() {
         homeFragment = new HomeFragment();
@@ -115,12 +116,21 @@ public class NavigationActivity extends BaseActivity {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+            if (restored != null) {
+                fragments.set(fragments.indexOf(fragment), restored);
+                if (!restored.isHidden()) {
+                    selectedId = fragments.indexOf(restored);
+                }
+                continue;
+            }
             fragmentTransaction.add(R.id.nav_host_fragment_activity_main, fragment, fragment.getClass().getName());//另外Activity 中的 getSupportFragmentManager()返回的是 androidx包的 ，而 getFragmentManager()返回的是android.app包的
             // Only the home fragment starts visible, which is what selectedId = 0 assumes.
             if (!(fragment instanceof HomeFragment)) {
                 fragmentTransaction.hide(fragment);
             }
         }
+        homeFragment = (HomeFragment) fragments.get(0);
         fragmentTransaction.commitAllowingStateLoss();//用这个提交
         navView.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
