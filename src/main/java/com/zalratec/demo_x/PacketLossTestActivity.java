@@ -75,6 +75,7 @@ public class PacketLossTestActivity extends BaseActivity {
      */
     AtomicInteger sucCount = new AtomicInteger(0);
     AtomicInteger failCount = new AtomicInteger(0);
+    AtomicInteger runId = new AtomicInteger(0);//当前测试轮次
     /**
      * logList is changed both by worker threads and by the UI thread; adds and adapter refreshes
      * synchronize on this object.
@@ -97,16 +98,17 @@ public class PacketLossTestActivity extends BaseActivity {
                     packet_loss_success.setText(sucCount.get() + "");
                     packet_loss_failed.setText(failCount.get() + "");
                     double suc = sucCount.get();
-                    // The total of both counts; when both are 0 the division gives NaN, which
-                    // DecimalFormat shows as its NaN symbol instead of a percentage.
+                    // The total of both counts; when both are 0 the rate is shown as 0%.
                     double rate = sucCount.get() + failCount.get();
-                    success_rate.setText(decimalFormat.format(suc / rate));
+                    success_rate.setText(rate == 0 ? "0%" : decimalFormat.format(suc / rate));
 
                     // Caps the log at 10000 entries so the list does not grow without bound over
                     // long runs.
-                    if (logList.size() >= 10000) {
-                        logList.clear();
-                        adapter.notifyDataSetChanged();
+                    synchronized (lock) {
+                        if (logList.size() >= 10000) {
+                            logList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                     break;
@@ -153,6 +155,8 @@ public class PacketLossTestActivity extends BaseActivity {
         try {
             MMkvUtils.encode("packet_loss_test_count_edit",test_count_edit.getText().toString());
             MMkvUtils.encode("packet_loss_test_interval_edit",test_interval_edit.getText().toString());
+            int count = Integer.parseInt(test_count_edit.getText().toString());
+            int run = runId.incrementAndGet();
 
             sucCount.set(0);
             failCount.set(0);
@@ -166,12 +170,11 @@ public class PacketLossTestActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
 
             ThreadPoolUtils.run(() -> {
-                // The count is parsed again on every iteration; text that is not a number throws
-                // inside the pool task, not in the outer try.
-                for (int i = 1; i <= Integer.parseInt(test_count_edit.getText().toString()); i++) {//循环指定次数
-                    // Stop re-enables the button, which ends the loop at the start of the next
-                    // iteration.
-                    if (test_start_btn.isEnabled()) {
+                // The count is parsed once before the task starts, inside the outer try.
+                for (int i = 1; i <= count; i++) {//循环指定次数
+                    // Stop re-enables the button, and a newer run or leaving the page changes
+                    // runId; either ends the loop at the start of the next iteration.
+                    if (test_start_btn.isEnabled() || run != runId.get()) {
                         break;
                     }
                     try {
@@ -292,7 +295,9 @@ public class PacketLossTestActivity extends BaseActivity {
                 }
 
                 //测试结束，恢复按钮
-                handler.sendEmptyMessage(1);
+                if (run == runId.get()) {
+                    handler.sendEmptyMessage(1);
+                }
                 //更新ui
                 handler.sendEmptyMessage(0);
             });
@@ -310,6 +315,13 @@ public class PacketLossTestActivity extends BaseActivity {
     public void test_stop_event() {
         test_start_btn.setEnabled(true);//可以点击开始按钮
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        runId.incrementAndGet();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
