@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import android.Manifest;
@@ -1390,7 +1391,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
         cus_read.setEnabled(!isReader);
     }
 
-    private void timeTask() {
+    private synchronized void timeTask() {
         // The isReader guard means a second call while a read is running neither starts another
         // timer nor resets the clock.
         if (!isReader) {
@@ -1437,9 +1438,11 @@ public class ReadOrWriteActivity1 extends BaseActivity {
         index = 1;
         time = 0;
         oldCount = 0;
-        tagInfoMap.clear();
-        tagInfoList.clear();
-        adapter.notifyDataSetChanged();
+        synchronized (tagInfoList) {
+            tagInfoMap.clear();
+            tagInfoList.clear();
+            adapter.notifyDataSetChanged();
+        }
         tagCount.setText("0");
         readCount.setText("0");
         timeCount.setText("0 (ms)");
@@ -1538,8 +1541,8 @@ public class ReadOrWriteActivity1 extends BaseActivity {
         // * 100 = 50.
         int hh = (int) ((double) humidity1 / (double) 255 * 100);
         // The temperature byte is offset by 45. 0x46 (70) with humidity 50 gives "25.50℃". hh is
-        // appended after the dot as it stands, so 5 gives "25.5℃", not a zero-padded value.
-        return (temperature1 - 45) + "." + hh + "℃";
+        // added as hundredths, so 5 gives "25.05℃", and 0x2A (42) with 50 gives "-2.50℃".
+        return String.format(Locale.ROOT, "%.2f", temperature1 - 45 + hh / 100.0) + "℃";
     }
 
     public Map<String, TagInfo> pooled6bData(LogBase6bInfo logBase6bInfo) {
@@ -1962,13 +1965,13 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                             filter.setHexData(w_tid.getText().toString().trim());
                                             filter.setBitStart(0);
                                             // The bit length is four bits per hex character of the
-                                            // field text.
-                                            filter.setBitLength(w_tid.getText().toString().length() * 4);
+                                            // trimmed field text.
+                                            filter.setBitLength(w_tid.getText().toString().trim().length() * 4);
                                         } else {
                                             filter.setArea(1);
                                             filter.setHexData(w_epc.getText().toString().trim());
                                             filter.setBitStart(32);
-                                            filter.setBitLength(w_epc.getText().toString().length() * 4);
+                                            filter.setBitLength(w_epc.getText().toString().trim().length() * 4);
                                         }
                                         msg.setFilter(filter);
                                         msg.setHexPassword(w_pas.getText().toString());
@@ -2210,7 +2213,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                     epcData.setArea(3);
 
                                     String s = w_user_len.getText().toString();
-                                    if(s!=null)
+                                    if(!StringUtils.isNullOfEmpty(s))
                                         epcData.setStart(Integer.parseInt(s));
 
                                     if(!StringUtils.isNullOfEmpty(w_user_value.getText().toString()))
@@ -2319,7 +2322,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                 public void accept(MsgBaseWrite6b b6) throws Exception {
                                     ToastUtils.showText(b6.getRtMsg());
                                 }
-                            });
+                            }, throwable -> ToastUtils.showText(throwable.getMessage()));
 
 
                         }
@@ -2404,7 +2407,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                         public void accept(MsgBaseWriteGb gb) throws Exception {
                                             ToastUtils.showText(gb.getRtMsg());
                                         }
-                                    });
+                                    }, throwable -> ToastUtils.showText(throwable.getMessage()));
 
 
                         }
@@ -2483,7 +2486,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                         public void accept(MsgBaseWriteGJb jb) throws Exception {
                                             ToastUtils.showText(jb.getRtMsg());
                                         }
-                                    });
+                                    }, throwable -> ToastUtils.showText(throwable.getMessage()));
 
                         }
                     });
@@ -3081,13 +3084,17 @@ public class ReadOrWriteActivity1 extends BaseActivity {
         cus_read_timeout_box = view.findViewById(R.id.cus_read_timeout_box);
 
         cus_read_mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            private boolean initial = true;
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 1 defaults the start field to 32 and every other mode defaults it to 0.
-                // This listener is attached before the saved selection is restored, so restoring
-                // the mode can overwrite the start value with this default. The saved start text
-                // is applied afterwards, so the stored value wins.
+                // The first call comes when the spinner is first laid out with the restored
+                // selection; it is skipped so the saved start text is kept.
+                if (initial) {
+                    initial = false;
+                    return;
+                }
                 if (position == 1) {
                     cus_read_start.setText("32");
                 } else {
@@ -3195,8 +3202,8 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                     ParamEpcFilter filter = new ParamEpcFilter();
                                     filter.setArea(cus_read_mode.getSelectedItemPosition());
                                     // An empty or non-numeric start field throws
-                                    // NumberFormatException here. It is not caught, so it surfaces
-                                    // as an error in the observable, not as a toast.
+                                    // NumberFormatException here. It is not caught here, so it
+                                    // surfaces as an error in the observable, shown as a toast.
                                     filter.setBitStart(Integer.parseInt(cus_read_start.getText().toString()));
                                     // Each hex character is 4 bits, so the bit length follows from
                                     // the text. For example, "E200" gives 16 bits. The text is not
@@ -3387,7 +3394,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                 }
 
                             }
-                        });
+                        }, throwable -> ToastUtils.showText(throwable.getMessage()));
 
                     }
                 });
@@ -3485,7 +3492,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                 }
 
                             }
-                        });
+                        }, throwable -> ToastUtils.showText(throwable.getMessage()));
                     }
                 });
                 builder.create().show();
@@ -3660,20 +3667,25 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                 }
 
                             }
-                        });
+                        }, throwable -> ToastUtils.showText(throwable.getMessage()));
 
 
                     }
                 });
 
-                // The listener is attached after show(). When the spinner reports its initial
-                // selection, it overwrites the restored start value: 16 for position 2 and 0 for
-                // any other.
+                // The listener is attached after show(). The spinner's report of its initial
+                // selection is skipped, so the restored start value is kept.
                 builder.create().show();
 
                 cus_gb_read_mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    private boolean initial = true;
+
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        if (initial) {
+                            initial = false;
+                            return;
+                        }
                         // Position 2 of the GB mode spinner presets the bit start to 16. Every
                         // other position presets 0.
                         if (position==2){
@@ -3838,7 +3850,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                 }
 
                             }
-                        });
+                        }, throwable -> ToastUtils.showText(throwable.getMessage()));
                     }
                 });
 
@@ -3847,8 +3859,14 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                 // This behaves the same as the GB listener, but it reads the spinner's own
                 // selection instead of the position argument.
                 cus_gjb_read_mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    private boolean initial = true;
+
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        if (initial) {
+                            initial = false;
+                            return;
+                        }
                         if (cus_gjb_read_mode.getSelectedItemPosition()==2){
                             cus_read_gjb_start.setText("16");
                         }else{
@@ -4152,10 +4170,19 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                     ToastUtils.showText(msgBaseInventoryHybrid.getRtMsg());
                                 }
                             }
-                        });
+                        }, throwable -> ToastUtils.showText(throwable.getMessage()));
             }
         });
         // The dialog is shown with both buttons; only OK starts a send.
         builder.create().show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 }
