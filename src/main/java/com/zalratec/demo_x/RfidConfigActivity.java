@@ -802,7 +802,7 @@ public class RfidConfigActivity extends BaseActivity {
                             ToastUtils.showText(msg.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showText(String.valueOf(throwable.getMessage())));
     }
 
     @OnClick(R.id.up_query)
@@ -853,7 +853,7 @@ public class RfidConfigActivity extends BaseActivity {
                             ToastUtils.showText(msg.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showText(String.valueOf(throwable.getMessage())));
     }
 
     @OnClick(R.id.base_gb_query)
@@ -925,7 +925,7 @@ public class RfidConfigActivity extends BaseActivity {
                             ToastUtils.showText(msg.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showText(String.valueOf(throwable.getMessage())));
     }
 
     @OnClick(R.id.base_gjb_query)
@@ -992,7 +992,7 @@ public class RfidConfigActivity extends BaseActivity {
                             ToastUtils.showText(msg.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showText(String.valueOf(throwable.getMessage())));
     }
 
     @OnClick(R.id.base_residenceTime_query)
@@ -1042,7 +1042,7 @@ public class RfidConfigActivity extends BaseActivity {
                         // success text.
                         ToastUtils.showText(msg.getRtMsg());
                     }
-                });
+                }, throwable -> ToastUtils.showText(String.valueOf(throwable.getMessage())));
     }
 
     @OnClick(R.id.notify_query)
