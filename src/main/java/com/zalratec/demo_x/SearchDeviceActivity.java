@@ -73,11 +73,12 @@ public class SearchDeviceActivity extends BaseActivity {
         // The value sent depends on the button's current label. If it shows search_h1_text1, 1 is
         // sent; otherwise 0 is sent.
         alarm_config.setOnClickListener(v -> {
+            final boolean turnOn = alarm_config.getText().equals(getString(R.string.search_h1_text1));
             Observable.create(new ObservableOnSubscribe<MsgAppSetSearchAlarm>() {
                 @Override
                 public void subscribe(ObservableEmitter<MsgAppSetSearchAlarm> emitter) throws Exception {
                     MsgAppSetSearchAlarm msgAppSetSearchAlarm = new MsgAppSetSearchAlarm();
-                    if (alarm_config.getText().equals(getString(R.string.search_h1_text1)))
+                    if (turnOn)
                         msgAppSetSearchAlarm.setOnOff(1);
                     else msgAppSetSearchAlarm.setOnOff(0);
                     // The reply code and message are read later from this same message object, so
@@ -90,11 +91,12 @@ public class SearchDeviceActivity extends BaseActivity {
                     .subscribe(new Consumer<MsgAppSetSearchAlarm>() {
                         @Override
                         public void accept(MsgAppSetSearchAlarm msgAppSetSearchAlarm) throws Exception {
-                            // The result text is always shown. The label flips only on code 0, so
-                            // after a failure the next press sends the same value again.
+                            // The result text is always shown. The label is set to match the sent
+                            // value only on code 0, so after a failure the next press sends the
+                            // same value again.
                             ToastUtils.showText(msgAppSetSearchAlarm.getRtMsg());
                             if (msgAppSetSearchAlarm.getRtCode() == 0) {
-                                if (alarm_config.getText().equals(getString(R.string.search_h1_text1)))
+                                if (turnOn)
                                     alarm_config.setText(getString(R.string.search_h1_text2));
                                 else alarm_config.setText(getString(R.string.search_h1_text1));
                             }
