@@ -237,10 +237,18 @@ public class SouthernNetworkTestActivity extends BaseActivity {
             // hold a decimal integer whenever this box is checked.
             if (southern_network_test_user_box.isChecked()){
 
+                int userLen;
+                try {
+                    userLen = Integer.parseInt(southern_network_test_user_len.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showText(e.getMessage());
+                    return;
+                }
+
                 msgBaseInventoryEpc.setReadUserdata(
                         new ParamEpcReadUserdata(
                                 0,
-                                Integer.parseInt(southern_network_test_user_len.getText().toString())
+                                userLen
                         )
                 );
 
