@@ -64,6 +64,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -279,6 +280,8 @@ public class TemperatureActivity extends BaseActivity {
             }
 
             view.setBackgroundColor(Color.rgb(135, 206, 235));
+            tagAdapter.setSelectedTag(tagList.get(position));
+            tagAdapter.notifyDataSetChanged();
         });
 
         //设置item长按事件
@@ -620,9 +623,11 @@ public class TemperatureActivity extends BaseActivity {
      * 清空
      */
     public void cleanEvent(){
-        // The map is cleared without the lock while a reader callback may still be adding; callers
-        // run this either before inventory starts or after the stop.
-        tagMap.clear();
+        // The map is cleared under the lock, since a reader callback may still be adding while
+        // inventory runs.
+        synchronized (tagMap){
+            tagMap.clear();
+        }
         tagList.clear();
         //总数置0
         tagTotal.setText("0");
@@ -633,6 +638,7 @@ public class TemperatureActivity extends BaseActivity {
         time = 0;
         speed = 0;
 
+        tagAdapter.setSelectedTag(null);
         tagAdapter.notifyDataSetChanged();
 
         // The highlighted view may be recycled, so the highlight is cleared along with the data.
@@ -645,6 +651,11 @@ public class TemperatureActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if(timer!=null){
+            timer.cancel();
+            timer = null;
+        }
 
         ThreadPoolUtils.run(new Runnable() {
             @Override
@@ -661,6 +672,11 @@ public class TemperatureActivity extends BaseActivity {
 
         private String temperatureType = "Ltu31";
         private final NumberFormat nf = NumberFormat.getNumberInstance();
+        private TagInfo selectedTag;
+
+        public void setSelectedTag(TagInfo selectedTag) {
+            this.selectedTag = selectedTag;
+        }
 
         public TagAdapter(List<TagInfo> data) {
             super(R.layout.temperature_tag_view, data);
@@ -681,6 +697,7 @@ public class TemperatureActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, TagInfo tagInfo) {
             helper.setText(R.id.tag_index, tagInfo.getIndex() + "");
+            helper.itemView.setBackgroundColor(tagInfo == selectedTag ? Color.rgb(135, 206, 235) : Color.WHITE);
 
             String temperature = "";
 
@@ -758,11 +775,11 @@ public class TemperatureActivity extends BaseActivity {
 
         public static String computedILian(String str){
             // The first byte minus 45 is the whole degrees, and the second byte scaled from 0–255
-            // to 0–99 is the fraction. For example, "4680" gives 70.50℃. A fraction below 10
-            // prints without a leading zero, so 5/100 shows as ".5".
+            // to 0–99 is the fraction added to it. For example, "4680" gives 25.50℃, "4605" gives
+            // 25.01℃ and "2A80" gives -2.50℃.
             int sign = Integer.parseInt(str.substring(0,2), 16);
             int ions = Integer.parseInt(str.substring(2,4), 16);
-            return (sign-45)+"."+(int)(ions/255.0*100)+"℃";
+            return String.format(Locale.ROOT, "%.2f", sign - 45 + (int) (ions / 255.0 * 100) / 100.0) + "℃";
         }
 
         private static String computedFM13DT160(LogBaseFMInfo s) {
