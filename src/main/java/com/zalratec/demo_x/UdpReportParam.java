@@ -52,7 +52,7 @@ public class UdpReportParam extends BaseActivity {
 
     /**
      * udp_config parses this text with Integer.parseInt. Non-numeric text throws inside subscribe
-     * before sendSynMsg, so nothing is sent and no toast appears.
+     * before sendSynMsg, so nothing is sent and the error is shown in a toast.
      */
     @BindView(R.id.udp_remote_port)
     EditText udp_remote_port;//远程端口
@@ -140,17 +140,17 @@ public class UdpReportParam extends BaseActivity {
             public void subscribe(ObservableEmitter<MsgAppSetUdpParam> e) throws Exception {
                 MsgAppSetUdpParam msg = new MsgAppSetUdpParam();
                 msg.setOnOrOff(udp_switch.getSelectedItemPosition());
-                // Only the IP is trimmed. A space around the port or period reaches parseInt and
-                // makes it throw.
+                // The IP, port and period are trimmed before use; non-numeric port or period text
+                // makes parseInt throw.
                 msg.setIp(udp_remote_ip.getText().toString().trim());
-                String port = udp_remote_port.getText().toString();
+                String port = udp_remote_port.getText().toString().trim();
                 // When the field is empty, setPort is skipped and the port stays at whatever the
                 // new message holds.
                 if(!StringUtils.isNullOfEmpty(port))
                 {
                     msg.setPort(Integer.parseInt(port));
                 }
-                String period = udp_report_period.getText().toString();
+                String period = udp_report_period.getText().toString().trim();
                 if(!StringUtils.isNullOfEmpty(period))
                 {
                     msg.setPeriod(Integer.parseInt(period));
@@ -167,7 +167,7 @@ public class UdpReportParam extends BaseActivity {
                 // re-read afterwards.
                 ToastUtils.showText(msgAppSetUdpParam.getRtMsg());
             }
-        });
+        }, throwable -> ToastUtils.showText(throwable.toString()));
     }
 
 
@@ -206,12 +206,12 @@ public class UdpReportParam extends BaseActivity {
 
                 // Period and timeout follow the same empty-skip and parseInt rule as the UDP port;
                 // the address is sent untrimmed when it is non-empty.
-                String period = http_period.getText().toString();
+                String period = http_period.getText().toString().trim();
                 if (!StringUtils.isNullOfEmpty(period)) {
                     msg.setPeriod(Integer.parseInt(period));
                 }
 
-                String timeout = http_timeout.getText().toString();
+                String timeout = http_timeout.getText().toString().trim();
                 if (!StringUtils.isNullOfEmpty(timeout)) {
                     msg.setTimeout(Integer.parseInt(timeout));
                 }
@@ -231,7 +231,7 @@ public class UdpReportParam extends BaseActivity {
             public void accept(MsgAppSetHttpParam msgAppSetHttpParam) throws Exception {
                 ToastUtils.showText(msgAppSetHttpParam.getRtMsg());
             }
-        });
+        }, throwable -> ToastUtils.showText(throwable.toString()));
     }
 
     @OnClick(R.id.breakpoint_query)

@@ -72,11 +72,10 @@ public class UdpReportParamTest extends ConfigScreenTestBase {
     }
 
     @Test
-    public void aPortWithASpaceIsNotSent() {
+    public void aPortWithASpaceIsTrimmed() {
         open(UdpReportParam.class);
         type(R.id.udp_remote_port, " 80");
         click(R.id.udp_config);
-        awaitBadNumber();
-        assertEquals(0, setting("UdpParam", "Port"));
+        awaitSetting("UdpParam", "Port", 80);
     }
 }
