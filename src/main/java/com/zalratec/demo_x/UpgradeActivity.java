@@ -33,6 +33,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.weyye.hipermission.HiPermission;
@@ -55,8 +56,8 @@ public class UpgradeActivity extends BaseActivity {
     Button upgrade_btn;
     GClient client;
     /**
-     * Set by the worker thread and read on the UI thread to refuse a second upgrade while one
-     * runs; it is not volatile and the check and the set are not atomic.
+     * Set on the UI thread before the worker starts and cleared by the worker; read on the UI
+     * thread to refuse a second upgrade while one runs. It is not volatile.
      */
     boolean upRunning;
     int REQUEST_PERMISSION_CODE = 255;
@@ -140,6 +141,7 @@ public class UpgradeActivity extends BaseActivity {
             return;
         }
         if (!upRunning) {
+            upRunning = true;
             numberProgressBar.setProgress(0);                         //进度条重置
             ThreadPoolUtils.run(new Runnable() {
                 @Override
@@ -187,11 +189,12 @@ public class UpgradeActivity extends BaseActivity {
      * FFFFFFFF ends it, then the app is reset. Runs on a pool thread.
      */
     private void upgradeBase() {
+        BufferedInputStream bufferedInputStream = null;
         try {
 
             upRunning = true;
             File file = new File(bin_file_path.getText().toString());
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+            bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
             long bin_file_size = file.length();
             byte[] sendByte = new byte[256];
             long sendTempIndex;
@@ -213,11 +216,11 @@ public class UpgradeActivity extends BaseActivity {
             sendTempIndex = 1;
             int bytes;
             int temp = 0;
-            // The last read may fill fewer than 256 bytes, but the whole buffer is still set as
-            // content, so the tail keeps bytes from the previous packet.
+            // The last read may fill fewer than 256 bytes, so only the bytes read are set as
+            // content.
             while ((bytes = bufferedInputStream.read(sendByte)) != -1) {
                 upgradeBaseband.setPacketNumber(sendTempIndex);
-                upgradeBaseband.setPacketContent(sendByte);
+                upgradeBaseband.setPacketContent(Arrays.copyOf(sendByte, bytes));
                 client.sendSynMsg(upgradeBaseband);
                 // A packet counts only if the reader answers 0 and echoes the same packet number;
                 // any other answer stops the loop.
@@ -277,6 +280,13 @@ public class UpgradeActivity extends BaseActivity {
                     ToastUtils.showText(e.toString());
                 }
             });
+        } finally {
+            if (bufferedInputStream != null) {
+                try {
+                    bufferedInputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
