@@ -26,6 +26,7 @@ import com.zalratec.demo_x.util.ToastUtils;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Same upgrade flow, but reads through the content resolver from the picked URI, so no storage
@@ -42,7 +43,7 @@ public class UpgradeActivity1 extends BaseActivity {
     @BindView(R.id.upgrade_btn)
     Button upgrade_btn;
     GClient client;
-    boolean upRunning;
+    volatile boolean upRunning;
     int REQUEST_PERMISSION_CODE = 255;
 
     /**
@@ -94,6 +95,7 @@ public class UpgradeActivity1 extends BaseActivity {
             return;
         }
         if (!upRunning) {
+            upRunning = true;
             numberProgressBar.setProgress(0);                         //进度条重置
             ThreadPoolUtils.run(new Runnable() {
                 @Override
@@ -132,13 +134,14 @@ public class UpgradeActivity1 extends BaseActivity {
     });
 
     private void upgradeBase() {
+        BufferedInputStream bufferedInputStream = null;
         try {
             // Same packet order as the other screen: 0 announces, 1..n carry data, FFFFFFFF ends,
             // then reset.
             upRunning = true;
 
             InputStream inputStream = getContentResolver().openInputStream(selectUri);
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+            bufferedInputStream = new BufferedInputStream(inputStream);
             // The document's own size, from its provider, is the total for the percent.
             long bin_file_size = DocumentFile.fromSingleUri(this, selectUri).length();
             byte[] sendByte = new byte[256];
@@ -160,11 +163,11 @@ public class UpgradeActivity1 extends BaseActivity {
             sendTempIndex = 1;
             int bytes;
             int temp = 0;
-            // A short last read still sends all 256 bytes of the buffer, including leftovers from
-            // the previous packet.
+            // A short read sends only the bytes actually read, not leftovers from the previous
+            // packet.
             while ((bytes = bufferedInputStream.read(sendByte)) != -1) {
                 upgradeBaseband.setPacketNumber(sendTempIndex);
-                upgradeBaseband.setPacketContent(sendByte);
+                upgradeBaseband.setPacketContent(Arrays.copyOf(sendByte, bytes));
                 client.sendSynMsg(upgradeBaseband);
                 // Success needs return code 0 and the same packet number echoed back.
                 if (upgradeBaseband.getRtCode() == 0 && upgradeBaseband.getPacketNumber() == sendTempIndex) {
@@ -219,6 +222,13 @@ public class UpgradeActivity1 extends BaseActivity {
                     ToastUtils.showText(e.toString());
                 }
             });
+        } finally {
+            if (bufferedInputStream != null) {
+                try {
+                    bufferedInputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 

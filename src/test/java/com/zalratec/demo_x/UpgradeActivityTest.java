@@ -62,7 +62,7 @@ public class UpgradeActivityTest extends ReaderScreenTestBase {
         await(() -> reader.reader().getResetCount() == 1);
         assertEquals(activity.getString(R.string.upgrade_hint5), ShadowToast.getTextOfLatestToast());
         assertEquals(100, ((NumberProgressBar) activity.findViewById(R.id.upgradeBar)).getProgress());
-        assertTrue(reader.reader().getUpgradeLog().get(0).startsWith("baseband: 3 packets"));
+        assertEquals("baseband: 3 packets, 600 bytes", reader.reader().getUpgradeLog().get(0));
     }
 
     @Test
