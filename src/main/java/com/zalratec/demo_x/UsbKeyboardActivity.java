@@ -115,6 +115,8 @@ public class UsbKeyboardActivity extends BaseActivity {
     @BindView(R.id.qrCode_edit)
     EditText qrCode_edit;
 
+    private HandlerOnQrCode qrCodeHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -184,7 +186,7 @@ public class UsbKeyboardActivity extends BaseActivity {
         // This is an assignment, not an addition, so it replaces any handler set earlier on the
         // shared client. The append is posted with runOnUiThread so the EditText is touched only
         // on the main thread, whichever thread calls log.
-        GlobalClient.getClient().onQrCode = new HandlerOnQrCode() {
+        qrCodeHandler = new HandlerOnQrCode() {
             @Override
             public void log(LogAppQrCode msg) {
 
@@ -196,6 +198,7 @@ public class UsbKeyboardActivity extends BaseActivity {
 
             }
         };//onQrCode
+        GlobalClient.getClient().onQrCode = qrCodeHandler;
 
         // usb_query resets the form first, so a setting missing from the reply shows its default
         // rather than an earlier value.
@@ -607,6 +610,13 @@ public class UsbKeyboardActivity extends BaseActivity {
                 ToastUtils.showText(msg.getRtMsg());
 
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+
+                ToastUtils.showText(String.valueOf(throwable.getMessage()));
+
+            }
         });
 
 
@@ -741,6 +751,14 @@ public class UsbKeyboardActivity extends BaseActivity {
 
     }//close_power_on()
 
+
+    @Override
+    protected void onDestroy() {
+        if (GlobalClient.getClient().onQrCode == qrCodeHandler) {
+            GlobalClient.getClient().onQrCode = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Clears only the on-screen log; the QR handler keeps appending afterwards.
