@@ -87,6 +87,12 @@ public class WifiActivity extends BaseActivity {
      */
     int count = 0;
 
+    /**
+     * Identifies the latest scan; a scan thread stops and its results are dropped once a newer
+     * scan has started.
+     */
+    volatile int scanId = 0;
+
     @BindView(R.id.wf_ip_group)
     RadioGroup ip_group;
 
@@ -206,6 +212,7 @@ public class WifiActivity extends BaseActivity {
             // Clearing before the thread starts resets the numbering, the visible list and the
             // selected row, so a repeated scan starts again from packet 0.
             count = 0;
+            final int scan = ++scanId;
             adapter.setThisPosition(null);
             listInfos.clear();
             adapter.notifyData(listInfos);
@@ -216,12 +223,13 @@ public class WifiActivity extends BaseActivity {
                     // one packet at a time.
                     MsgAppSetWifiHotspotSearch search = new MsgAppSetWifiHotspotSearch();
                     GlobalClient.getClient().sendSynMsg(search);
-                    while (true){
+                    int packet = 0;
+                    while (scan == scanId){
                         MsgAppGetWifiHotspotSearch search2 = new MsgAppGetWifiHotspotSearch();
-                        // Requests packet number count. For example, with two hotspots found,
+                        // Requests packet number packet. For example, with two hotspots found,
                         // packets 0 and 1 carry them and packet 2 comes back with no content,
                         // which ends the loop.
-                        search2.setSearchResultPacketNumber(count);
+                        search2.setSearchResultPacketNumber(packet);
                         GlobalClient.getClient().sendSynMsg(search2);
                         // A return code other than 0 ends the scan with the hotspots found so far.
                         if (search2.getRtCode()==0){
@@ -230,8 +238,17 @@ public class WifiActivity extends BaseActivity {
                                 try {
                                     // 扫描到的热点
                                     WifiHotspotInfo wifiFormatterParam = search2.getWifiFormatterParam(search2.getPacketContent());
-                                    WifiListInfo wifiListInfo = new WifiListInfo(count+1, wifiFormatterParam);
-                                    listInfos.add(wifiListInfo);
+                                    WifiListInfo wifiListInfo = new WifiListInfo(packet+1, wifiFormatterParam);
+                                    final int next = packet + 1;
+                                    upDataHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (scan == scanId) {
+                                                listInfos.add(wifiListInfo);
+                                                count = next;
+                                            }
+                                        }
+                                    });
                                     // 更新界面
                                     upDataHandler.sendEmptyMessage(1);
                                 } catch (Exception e) {
@@ -239,7 +256,7 @@ public class WifiActivity extends BaseActivity {
                                 }
                                 // Advanced even if parsing failed, so a packet that cannot be
                                 // parsed is skipped rather than requested again.
-                                count++;
+                                packet++;
                             }else{
                                 break;
                             }
