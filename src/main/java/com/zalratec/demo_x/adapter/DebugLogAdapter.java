@@ -47,15 +47,19 @@ public class DebugLogAdapter extends RecyclerView.Adapter<DebugLogAdapter.ViewHo
             @Override
             public void onDoubleClick(View v) {
                 ClipboardManager cmb = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                // getAdapterPosition can be -1 while the list is changing, which would make this
-                // get throw.
-                String str = debugLogList.get(holder.getAdapterPosition());
+                // getAdapterPosition can be -1 while the list is changing; the click is ignored
+                // then.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                String str = debugLogList.get(position);
 
                 if (!StringUtils.isNullOfEmpty(str)) {
 
                     // Copies only the text inside the last pair of square brackets; for "a [x]
                     // [y]" it copies "y".
-                    if (str.lastIndexOf("[") != -1) {
+                    if (str.lastIndexOf("[") != -1 && str.lastIndexOf("]") > str.lastIndexOf("[")) {
                         //只复制最后一对方括号内的内容
                         str = str.substring(str.lastIndexOf("[") + 1, str.lastIndexOf("]"));
                         cmb.setText(str);
