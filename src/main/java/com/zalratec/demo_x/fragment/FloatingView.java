@@ -128,6 +128,8 @@ public class FloatingView extends FrameLayout {
         if (tempX == 0 && tempY == 0) {
             mParams.x = 20;
             mParams.y = 0;
+            tempX = mParams.x;
+            tempY = mParams.y;
         } else {
             mParams.x = tempX;
             mParams.y = tempY;
