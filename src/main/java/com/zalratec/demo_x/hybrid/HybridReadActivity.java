@@ -863,6 +863,11 @@ public class HybridReadActivity extends AppCompatActivity {
                                     ToastUtils.showText(msg.getRtMsg());
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                ToastUtils.showText(throwable.toString());
+                            }
                         });
             }
         });
@@ -1373,9 +1378,11 @@ public class HybridReadActivity extends AppCompatActivity {
     public void cleanData(){
         time=0;
         oldCount=0;
-        tagInfoMap.clear();
-        tagInfoList.clear();
-        adapter.notifyDataSetChanged();
+        synchronized (tagInfoList){
+            tagInfoMap.clear();
+            tagInfoList.clear();
+            adapter.notifyDataSetChanged();
+        }
         tagCount.setText("0");
         readCount.setText("0");
         timeCount.setText("0 (ms)");
@@ -2072,6 +2079,10 @@ public class HybridReadActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         ThreadPoolUtils.run(new Runnable() {
             @Override
             public void run() {
