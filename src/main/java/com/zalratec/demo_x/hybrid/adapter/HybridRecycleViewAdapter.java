@@ -15,6 +15,7 @@ import com.zalratec.demo_x.entity.TagInfo;
 import java.text.NumberFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the tag list: one row per TagInfo, with optional columns switched on or off by the
@@ -557,9 +558,9 @@ public class HybridRecycleViewAdapter extends RecyclerView.Adapter<HybridRecycle
         int zs = Integer.parseInt(data_str_h, 16);// 将16进制转为10进制
         double xss = Integer.parseInt(data_str_f, 16);// 将16进制转为10进制
         // Worked example: "4680" gives 0x46 = 70, 70 - 45 = 25, and 0x80 = 128, 128 / 255 * 100 =
-        // 50.19 truncated to 50, so "25.50℃". The fraction is printed without zero padding, so
-        // "4605" gives "25.1℃". A first byte below 0x2D gives a negative whole part.
-        return (zs - 45) + "." + (int) (xss / 255 * 100) + "℃";
+        // 50.19 truncated to 50, so "25.50℃". The fraction is added to the whole part, so
+        // "4605" gives "25.01℃" and "2A80" gives "-2.50℃".
+        return String.format(Locale.ROOT, "%.2f", zs - 45 + (int) (xss / 255 * 100) / 100.0) + "℃";
     }
 
     /**
