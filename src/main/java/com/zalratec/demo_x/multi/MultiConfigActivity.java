@@ -909,7 +909,7 @@ public class MultiConfigActivity extends BaseActivity {
                             ToastUtils.showText(msg.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> Log.e("MultiConfigActivity", "autoConfig", throwable));
     }
 
     //endregion
@@ -980,7 +980,7 @@ public class MultiConfigActivity extends BaseActivity {
                             ToastUtils.showText(msg.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> Log.e("MultiConfigActivity", "upConfig", throwable));
     }
 
     //endregion
@@ -1081,7 +1081,7 @@ public class MultiConfigActivity extends BaseActivity {
                             ToastUtils.showText(msg.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> Log.e("MultiConfigActivity", "base_gb_config", throwable));
     }
 
     /**
@@ -1171,7 +1171,7 @@ public class MultiConfigActivity extends BaseActivity {
                             ToastUtils.showText(msg.getRtMsg());
                         }
                     }
-                });
+                }, throwable -> Log.e("MultiConfigActivity", "base_gjb_config", throwable));
     }
 
     //endregion
@@ -1237,7 +1237,7 @@ public class MultiConfigActivity extends BaseActivity {
                         // setters here, which show a local success string on 0.
                         ToastUtils.showText(msg.getRtMsg());
                     }
-                });
+                }, throwable -> Log.e("MultiConfigActivity", "base_residenceTime_config", throwable));
     }
 
     //endregion
@@ -1519,9 +1519,12 @@ public class MultiConfigActivity extends BaseActivity {
                         xValue = Float.parseFloat(strings.get(i));
 
                         // 将数据添加到对应的数据集
-                        lineData.addEntry(new Entry(xValue, vswRcheck.getPreValue() - vswRcheck.getSufValue()), 0);
-                        lineData.addEntry(new Entry(xValue, vswRcheck.getPreValue()), 1);
-                        lineData.addEntry(new Entry(xValue, vswRcheck.getSufValue()), 2);
+                        final float x = xValue;
+                        handler.post(() -> {
+                            lineData.addEntry(new Entry(x, vswRcheck.getPreValue() - vswRcheck.getSufValue()), 0);
+                            lineData.addEntry(new Entry(x, vswRcheck.getPreValue()), 1);
+                            lineData.addEntry(new Entry(x, vswRcheck.getSufValue()), 2);
+                        });
                         handler.sendEmptyMessage(0);
                     } else {
                         // A failed reading adds no point, so that frequency leaves a gap in all
@@ -1533,9 +1536,12 @@ public class MultiConfigActivity extends BaseActivity {
                     // so those points show as drops to zero rather than gaps.
                     xValue = Float.parseFloat(strings.get(i));
                     // 将数据添加到对应的数据集
-                    lineData.addEntry(new Entry(xValue, 0f), 0);
-                    lineData.addEntry(new Entry(xValue, 0f), 1);
-                    lineData.addEntry(new Entry(xValue, 0f), 2);
+                    final float x = xValue;
+                    handler.post(() -> {
+                        lineData.addEntry(new Entry(x, 0f), 0);
+                        lineData.addEntry(new Entry(x, 0f), 1);
+                        lineData.addEntry(new Entry(x, 0f), 2);
+                    });
                     handler.sendEmptyMessage(0);
                     Log.e("MsgTestCarrierWave", strings.get(i));
                 }
