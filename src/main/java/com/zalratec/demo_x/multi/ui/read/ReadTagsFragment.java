@@ -259,6 +259,16 @@ public class ReadTagsFragment extends Fragment {
         );
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     public void createExcel() {
 
         // The hyphens in the time part make the name valid as a filename, e.g. "Tag_2024-01-02
@@ -902,20 +912,25 @@ public class ReadTagsFragment extends Fragment {
         // taken to start the inventories.
         timeTask();
 
-        try {
-            // This blocks the click handler on the main thread until every device has replied to
-            // its start command.
-            countDownLatch.await();
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
+        // Read is disabled while the devices answer, so it cannot be pressed again meanwhile.
+        multi_read_readBtn.setEnabled(false);
+        ThreadPoolUtils.run(() -> {
+            try {
+                // This waits on a pool thread until every device has replied to its start
+                // command.
+                countDownLatch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
 
-        Log.e("32423432", "" + sucCou.get());
+            Log.e("32423432", "" + sucCou.get());
 
-        // Read stays enabled unless at least one device started, so the user can retry when all
-        // devices fail.
-        if (sucCou.get() > 0)
-            multi_read_readBtn.setEnabled(false);
+            // Read stays disabled only if at least one device started, so the user can retry when
+            // all devices fail.
+            if (sucCou.get() == 0)
+                mainHandler.post(() -> multi_read_readBtn.setEnabled(true));
+        });
 
     }
 
@@ -1314,10 +1329,12 @@ public class ReadTagsFragment extends Fragment {
 
         // The counters are reset together so the next per-second rate does not subtract a total
         // from a previous round.
-        oldCount = 0;
-        time = 0;
-        tagsMap.clear();
-        tagsList.clear();
+        synchronized (tagsList) {
+            oldCount = 0;
+            time = 0;
+            tagsMap.clear();
+            tagsList.clear();
+        }
         multi_read_tagCount.setText("0");
         multi_read_readCount.setText("0");
         multi_read_timeCount.setText("0 (ms)");
