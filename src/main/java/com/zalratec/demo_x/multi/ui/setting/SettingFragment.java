@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.zalratec.demo_x.R;
 import com.tencent.mmkv.MMKV;
@@ -99,6 +100,8 @@ public class SettingFragment extends Fragment {
      */
     MMKV multiSetting = MMKV.mmkvWithID("multi_setting");
 
+    private Unbinder unbinder;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -107,9 +110,18 @@ public class SettingFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_multi_setting, container, false);
         // Binding must happen before initListener, because every field below is filled in by
         // ButterKnife and stays null until this call.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initListener();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
