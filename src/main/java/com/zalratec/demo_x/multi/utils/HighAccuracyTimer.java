@@ -49,15 +49,15 @@ public class HighAccuracyTimer {
             // 触发回调
             if (callback != null) {
                 // Elapsed time is measured from start(), not from the previous tick. Missed or
-                // late ticks do not accumulate drift: after 20 ticks about 1000 ms are reported,
+                // late ticks do not accumulate drift: after 20 ticks of 50 ms about 1000 ms are reported,
                 // even if single delays vary.
                 callback.onTimeUpdate(elapsedTime);
             }
 
             // 如果仍在运行，继续调度下一次
             if (isRunning) {
-                // 固定 50 毫秒后再次调度
-                handler.postDelayed(this, 50);
+                // 按设定的间隔再次调度
+                handler.postDelayed(this, interval);
             }
         }
     };
@@ -89,7 +89,7 @@ public class HighAccuracyTimer {
      * @param callback 时间更新回调
      */
     public HighAccuracyTimer(long interval, TimerCallback callback) {
-        // This value is stored, but the rescheduling in timerTask uses a fixed 50 ms delay.
+        // This value is used as the rescheduling delay in timerTask.
         this.interval = interval;
         this.callback = callback;
         // All ticks and callbacks run on the main thread. The callback must not block, or later
