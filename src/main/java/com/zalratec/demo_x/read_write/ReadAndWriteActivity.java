@@ -39,7 +39,7 @@ public class ReadAndWriteActivity extends AppCompatActivity {
     private final List<Fragment> fragments = new ArrayList<>();
     /**
      * Index into fragments of the visible tab; starts at 0 to match the inventory fragment being
-     * the only one left unhidden.
+     * the only one left unhidden, or is taken from the restored fragments' visibility.
      */
     private int selectedId;
     @BindView(R.id.read_and_write_nav_view)
@@ -60,21 +60,34 @@ public class ReadAndWriteActivity extends AppCompatActivity {
      * Must run after ButterKnife.bind, since it sets a listener on navView.
      */
     private void loadFragments() {
-        fragments.add(new NewInventoryFragment());
-        fragments.add(new NewWriteFragment());
-        fragments.add(new NewSettingFragment());
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : fragments) {
-            fragmentTransaction.add(R.id.nav_host_fragment_activity_read_write,
-                    fragment, fragment.getClass().getName());
-            // Only the inventory tab starts visible; the others are added but hidden.
-            if (!(fragment instanceof NewInventoryFragment)) {
-                fragmentTransaction.hide(fragment);
+        Fragment restoredInventory =
+                fragmentManager.findFragmentByTag(NewInventoryFragment.class.getName());
+        if (restoredInventory != null) {
+            fragments.add(restoredInventory);
+            fragments.add(fragmentManager.findFragmentByTag(NewWriteFragment.class.getName()));
+            fragments.add(fragmentManager.findFragmentByTag(NewSettingFragment.class.getName()));
+            for (int i = 0; i < fragments.size(); i++) {
+                if (!fragments.get(i).isHidden()) {
+                    selectedId = i;
+                }
             }
+        } else {
+            fragments.add(new NewInventoryFragment());
+            fragments.add(new NewWriteFragment());
+            fragments.add(new NewSettingFragment());
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragments) {
+                fragmentTransaction.add(R.id.nav_host_fragment_activity_read_write,
+                        fragment, fragment.getClass().getName());
+                // Only the inventory tab starts visible; the others are added but hidden.
+                if (!(fragment instanceof NewInventoryFragment)) {
+                    fragmentTransaction.hide(fragment);
+                }
 
+            }
+            fragmentTransaction.commitAllowingStateLoss();
         }
-        fragmentTransaction.commitAllowingStateLoss();
         navView.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
