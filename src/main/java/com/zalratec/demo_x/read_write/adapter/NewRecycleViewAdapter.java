@@ -15,6 +15,7 @@ import com.zalratec.demo_x.entity.TagInfo;
 import java.text.NumberFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the tag list, with one row per TagInfo. Each optional column is shown or hidden by
@@ -457,18 +458,21 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<NewRecycleViewAd
     }
 
     /**
-     * Decodes iLian temperature from the first two bytes of user memory. There is no null or
-     * length check: fewer than 4 chars or non-hex input throws.
+     * Decodes iLian temperature from the first two bytes of user memory. Null, empty or fewer
+     * than 4 chars gives "#"; non-hex input throws.
      */
     public static String computedILian(String userMemory) {
+        if (StringUtils.isNullOfEmpty(userMemory) || userMemory.length() < 4) {
+            return "#";
+        }
         // The integer part is stored with an offset of 45. For example, 0x46 = 70 gives 25.
         int a = Integer.parseInt(userMemory.substring(0, 2), 16);
         // The fraction byte is scaled from 0–255 to 0–100 and then truncated. For example, 0x80 =
         // 128 gives 50.19 and then 50.
         double b = (Integer.parseInt(userMemory.substring(2, 4), 16) / 255.0 * 100);
-        // The fraction is not zero-padded. "4680" shows as "25.50℃", but "4605" (1.96 truncated to
-        // 1) shows as "25.1℃".
-        return a - 45 + "." + (int) b + "℃";
+        // The fraction is zero-padded. "4680" shows as "25.50℃", and "4605" (1.96 truncated to
+        // 1) shows as "25.01℃".
+        return String.format(Locale.ROOT, "%.2f", a - 45 + (int) b / 100.0) + "℃";
     }
 
     // 返回条数
