@@ -281,6 +281,26 @@ public class NewInventoryFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        client.onTagEpcLog = null;
+        client.onTagEpcOver = null;
+        client.onTag6bLog = null;
+        client.onTag6bOver = null;
+        client.onTagGbLog = null;
+        client.onTagGbOver = null;
+        client.onTagGJbLog = null;
+        client.onTagGJbOver = null;
+        client.onTagTLog = null;
+        client.onTagTLOver = null;
+    }
+
     /**
      * Adds dynamic headers for enabled options and removes disabled ones. Reserved and Temperature
      * are created by whichever of several options is on and removed only when none of them is.
@@ -727,6 +747,11 @@ public class NewInventoryFragment extends Fragment {
                             } else {
                                 ToastUtils.showText(message.getRtMsg());
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtils.showText(throwable.toString());
                         }
                     });
         } else {
@@ -1285,9 +1310,11 @@ public class NewInventoryFragment extends Fragment {
         time = 0;
         // Resetting oldCount stops the first rate after a clear from coming out negative.
         oldCount = 0;
-        tagInfoMap.clear();
-        tagInfoList.clear();
-        adapter.notifyDataSetChanged();
+        synchronized (tagInfoList) {
+            tagInfoMap.clear();
+            tagInfoList.clear();
+            adapter.notifyDataSetChanged();
+        }
         tagCount.setText("0");
         readCount.setText("0");
         timeCount.setText("0 (ms)");
@@ -1564,7 +1591,7 @@ public class NewInventoryFragment extends Fragment {
     /**
      * 前进时间
      */
-    private void timeTask() {
+    private synchronized void timeTask() {
         // Guards against two timers. Both tag callbacks and the inventory response call this
         // method.
         if (!isReader) {
