@@ -57,8 +57,8 @@ public class AboutFragment extends Fragment {
 
     FloatViewBall ball;
     /**
-     * Static, so one floating view outlives any single fragment instance and is reused by the next
-     * one. It holds the Context of whichever fragment created it first.
+     * Static, so one floating view is shared while a fragment view exists. It holds the Context of
+     * the fragment that created it and is cleared in onDestroyView.
      */
     public static FloatingView floatingView;
 
@@ -307,8 +307,8 @@ public class AboutFragment extends Fragment {
     }
 
     /**
-     * The overlays are hidden but not released. The static floatingView and the ball field stay
-     * set so they can be reused later.
+     * The overlays are hidden. The static floatingView is cleared so it does not keep this
+     * fragment's Context; onCreateView shows the ball again when the flag is on.
      */
     @Override
     public void onDestroyView() {
@@ -317,6 +317,7 @@ public class AboutFragment extends Fragment {
         if (floatingView != null && floatingView.getShow()) {
             floatingView.hide();
         }
+        floatingView = null;
         if (ball != null) {
             ball.hide();
         }
