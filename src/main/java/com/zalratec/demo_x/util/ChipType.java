@@ -116,8 +116,11 @@ public class ChipType {
         // A TID shorter than five characters throws here, and one shorter than eight throws below
         // when the maker lookup misses.
         tidShort = tid.substring(0, 5);
-        // The maker table is checked first, so a TID like "E2801160..." returns "Impinj" and never
-        // reaches "Impinj-MonzaR6".
+        // The model table is checked first, so a TID like "E2801160..." returns "Impinj-MonzaR6"
+        // and the maker name is only returned when no model matches.
+        if (tid.length() >= 8 && dicTidToChipType.containsKey(tid.substring(0, 8))) {
+            return dicTidToChipType.get(tid.substring(0, 8));
+        }
         if (dicTidToChip.containsKey(tidShort)) {
             return dicTidToChip.get(tidShort);
         } else {

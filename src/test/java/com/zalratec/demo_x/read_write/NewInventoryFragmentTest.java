@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalratec.demo_x.R;
+import com.zalratec.demo_x.read_write.adapter.NewRecycleViewAdapter;
+import com.zalratec.demo_x.util.ChipType;
 import com.zalratec.demo_x.util.MMkvUtils;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -82,6 +84,14 @@ public class NewInventoryFragmentTest extends RwTestBase {
         assertEquals("25.31°", cells[5]);
         String head = shown((android.view.View) a.findViewById(R.id.index_title).getParent());
         assertEquals(head, head.split("\\|").length, rows.split("\\|", -1).length - 1);
+    }
+
+    @Test
+    public void rowsNameTheChipModelAndPadTheILianFraction() {
+        assertEquals("Impinj-Monza4D", ChipType.getType(TID1));
+        assertEquals("25.01℃", NewRecycleViewAdapter.computedILian("4605"));
+        assertEquals("-2.50℃", NewRecycleViewAdapter.computedILian("2A80"));
+        assertEquals("#", NewRecycleViewAdapter.computedILian("46"));
     }
 
     @Test
