@@ -43,9 +43,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * @param context 上下文
      */
     public void init(Context context) {
-        // Replaces the process-wide default handler; the previous handler is not kept or called.
+        // Replaces the process-wide default handler; the previous handler is kept and called afterwards.
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            defaultHandler = current;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
+
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     public interface OnException {
         void callException(String errMsg);
@@ -81,8 +87,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (onException != null)
                 onException.callException(errMsg);
         } catch (Exception e) {
-            // Only the cause is logged, which is null for most I/O failures.
-            Log.e("crash handler", "load file failed...", e.getCause());
+            // The failure itself is logged.
+            Log.e("crash handler", "load file failed...", e);
+        }
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
         }
     }
 
@@ -101,8 +110,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             stringBuilder.append(str);
         }
         bufferedReader.close();
-        // replaceAll also matches "at " inside messages, such as words ending in "at".
-        return stringBuilder.toString().replaceAll("at ", "\r\n at ")
+        // Only the tab-prefixed "at " of stack frames is matched, not words inside messages.
+        return stringBuilder.toString().replaceAll("\tat ", "\r\n at ")
                 .replaceAll("Caused by: ", "\r\n Caused by: ");
     }
 
