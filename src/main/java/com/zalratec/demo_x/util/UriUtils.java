@@ -32,7 +32,10 @@ public class UriUtils {
                 }
                 int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (display >= 0 && cursor.getString(display) != null) {
-                    name = cursor.getString(display);
+                    String shown = new File(cursor.getString(display)).getName();
+                    if (!shown.isEmpty() && !shown.equals(".") && !shown.equals("..")) {
+                        name = shown;
+                    }
                 }
             }
         } catch (Exception e) {
