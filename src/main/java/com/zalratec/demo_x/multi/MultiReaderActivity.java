@@ -74,6 +74,15 @@ public class MultiReaderActivity extends AppCompatActivity {
         fragments.add(new SettingFragment());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
+            // Fragments restored from saved state are reused instead of added again.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+            if (restored != null) {
+                fragments.set(fragments.indexOf(fragment), restored);
+                if (!restored.isHidden()) {
+                    selectedId = fragments.indexOf(restored);
+                }
+                continue;
+            }
             // Tagged by class name, so each fragment class can appear only once.
             transaction.add(R.id.multi_nav_host_fragment_activity_main, fragment, fragment.getClass().getName());
             // All are added at once and only the device screen stays visible. Switching later
@@ -82,6 +91,7 @@ public class MultiReaderActivity extends AppCompatActivity {
                 transaction.hide(fragment);
             }
         }
+        ((ReadTagsFragment) fragments.get(1)).setDeviceFragment((DeviceFragment) fragments.get(0));
         // Allows a commit after state is saved, at the cost that this change can be lost if the
         // activity is restored.
         transaction.commitAllowingStateLoss();
