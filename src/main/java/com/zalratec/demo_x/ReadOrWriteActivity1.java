@@ -1535,14 +1535,14 @@ public class ReadOrWriteActivity1 extends BaseActivity {
         String userData = logBaseEpcInfo.getUserdata();
         String temperature = userData.substring(0, 2);
         int temperature1 = Integer.parseInt(temperature, 16);
-        String humidity = userData.substring(2, 4);
-        int humidity1 = Integer.parseInt(humidity, 16);
-        // Humidity is one byte scaled to a whole percent and truncated. 0x80 (128) gives 128 / 255
+        String fraction = userData.substring(2, 4);
+        int fraction1 = Integer.parseInt(fraction, 16);
+        // The fraction is one byte scaled to hundredths and truncated. 0x80 (128) gives 128 / 255
         // * 100 = 50.
-        int hh = (int) ((double) humidity1 / (double) 255 * 100);
-        // The temperature byte is offset by 45. 0x46 (70) with humidity 50 gives "25.50℃". hh is
-        // added as hundredths, so 5 gives "25.05℃", and 0x2A (42) with 50 gives "-2.50℃".
-        return String.format(Locale.ROOT, "%.2f", temperature1 - 45 + hh / 100.0) + "℃";
+        int hundredths = (int) (fraction1 / 255.0 * 100);
+        // The temperature byte is offset by 45. 0x46 (70) with fraction 50 gives "25.50℃". The
+        // hundredths are added, so 5 gives "25.05℃", and 0x2A (42) with 50 gives "-2.50℃".
+        return String.format(Locale.ROOT, "%.2f", temperature1 - 45 + hundredths / 100.0) + "℃";
     }
 
     public Map<String, TagInfo> pooled6bData(LogBase6bInfo logBase6bInfo) {
