@@ -813,7 +813,7 @@ public class ReadOrWriteActivity1 extends BaseActivity {
                                                     // added a second time.
                                                     if (!box.isChecked()) {
                                                         box.setChecked(true);
-                                                        Log.e("234234234", "" + titleViewMap.size());
+                                                        Log.e("titleViewMap", "" + titleViewMap.size());
                                                     }
 
                                                 } else {

@@ -31,7 +31,7 @@ public class HighAccuracyTimer {
         @Override
         public void run() {
 
-            Log.e("123", Thread.currentThread().getName());
+            Log.e("HighAccuracyTimer", Thread.currentThread().getName());
 
             // 如果已停止，不再继续
             if (!isRunning) {

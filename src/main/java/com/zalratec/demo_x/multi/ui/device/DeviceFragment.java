@@ -109,7 +109,7 @@ public class DeviceFragment extends Fragment {
                 return Integer.compare(Integer.parseInt(o1.getIndex()), Integer.parseInt(o2.getIndex()));
             }
         });
-        Log.e("234234", infoList.toString());
+        Log.e("infoList", infoList.toString());
         for (DeviceInfo item : infoList) {
             DeviceInfo deviceInfo = new DeviceInfo();
             // Indices are renumbered 1..n in sorted order rather than kept as stored, which closes

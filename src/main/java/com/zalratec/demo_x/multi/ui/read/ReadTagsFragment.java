@@ -924,7 +924,7 @@ public class ReadTagsFragment extends Fragment {
                 return;
             }
 
-            Log.e("32423432", "" + sucCou.get());
+            Log.e("sucCou", "" + sucCou.get());
 
             // Read stays disabled only if at least one device started, so the user can retry when
             // all devices fail.
