@@ -83,9 +83,9 @@ public class UpgradeActivityTest extends ReaderScreenTestBase {
 
     @Test
     public void upgradesFromAPickedDocument() throws Exception {
-        Robolectric.setupContentProvider(Documents.class, "i9.documents");
+        Robolectric.setupContentProvider(Documents.class, "picked.documents");
         UpgradeActivity1 activity = Robolectric.buildActivity(UpgradeActivity1.class).setup().get();
-        pick(activity, Uri.parse("content://i9.documents/base.bin"));
+        pick(activity, Uri.parse("content://picked.documents/base.bin"));
         assertEquals("base.bin", ((EditText) activity.findViewById(R.id.bin_file_path)).getText().toString());
         flashes(activity);
     }
