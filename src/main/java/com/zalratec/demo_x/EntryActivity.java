@@ -109,8 +109,8 @@ import me.weyye.hipermission.PermissionCallback;
 import me.weyye.hipermission.PermissionItem;
 
 /**
- * upRunning is set by the two Upgrade buttons and by the upgrade loops on a pool thread, and
- * read by UI click handlers. The
+ * upRunning is set by the two Upgrade buttons, cleared by the upgrade loops on a pool thread,
+ * and read by UI click handlers. The
  * upgrade dialog widget fields are reassigned each time an upgrade dialog opens, so they always
  * refer to the most recently shown dialog.
  */
@@ -540,9 +540,8 @@ public class EntryActivity extends BaseActivity {
     private void upgradeBase() {
         InputStream inputStream = null;
         try {
-            // Set here on the worker thread as well as by the Upgrade button, and cleared on every
-            // exit path below, including the early return and the exception handler.
-            upRunning = true;
+            // Set by the Upgrade button before this runs, and cleared on every exit path below,
+            // including the early return and the exception handler.
             File file = new File(filePath.getText().toString());
             inputStream = new BufferedInputStream(new FileInputStream(file));
             long fileSize = file.length();
@@ -786,7 +785,6 @@ public class EntryActivity extends BaseActivity {
     private void upgradeApp() {
         InputStream inputStream = null;
         try {
-            upRunning = true;
             File file = new File(appFilePath.getText().toString());
             inputStream = new BufferedInputStream(new FileInputStream(file));
             long fileSize = file.length();

@@ -192,7 +192,6 @@ public class UpgradeActivity extends BaseActivity {
         BufferedInputStream bufferedInputStream = null;
         try {
 
-            upRunning = true;
             File file = new File(bin_file_path.getText().toString());
             bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
             long bin_file_size = file.length();

@@ -138,7 +138,6 @@ public class UpgradeActivity1 extends BaseActivity {
         try {
             // Same packet order as the other screen: 0 announces, 1..n carry data, FFFFFFFF ends,
             // then reset.
-            upRunning = true;
 
             InputStream inputStream = getContentResolver().openInputStream(selectUri);
             bufferedInputStream = new BufferedInputStream(inputStream);
