@@ -1,9 +1,9 @@
 /*
  * Discovers reader devices by listening to UDP multicast announcements and lists each one once in
  * a RecyclerView. The start button creates a GUdpMulticast listener and attaches a handler before
- * starting it. For each announcement, the handler checks a MAC-keyed map, numbers new devices in
- * arrival order, rebuilds the sorted list from the map and posts an adapter refresh to the UI
- * thread. Stop and onDestroy close the listener, and clean resets the map, list and counter.
+ * starting it. For each announcement, the handler posts to the UI thread a step that checks a
+ * MAC-keyed map, numbers new devices in arrival order, rebuilds the sorted list from the map and
+ * refreshes the adapter. Stop and onDestroy close the listener, and clean resets the map, list and counter.
  */
 package com.zalratec.demo_x;
 
@@ -88,32 +88,31 @@ public class DeviceSearchActivity extends BaseActivity {
 
                 System.out.println(gMulticast);
 
-                // Devices are keyed by MAC so each one is listed only once
-                if (!castMap.containsKey(gMulticast.getMac().trim())) {
-                    deviceCount += 1;
+                // Announcements arrive on the listener thread. The map, the list and the refresh
+                // are all handled on the UI thread, where the list is drawn and cleaned.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Devices are keyed by MAC so each one is listed only once
+                        if (!castMap.containsKey(gMulticast.getMac().trim())) {
+                            deviceCount += 1;
 
-                    DeviceSearchInfo deviceSearchInfo = new DeviceSearchInfo(deviceCount, gMulticast);
+                            DeviceSearchInfo deviceSearchInfo = new DeviceSearchInfo(deviceCount, gMulticast);
 
-                    castMap.put(gMulticast.getMac().trim(), deviceSearchInfo);
+                            castMap.put(gMulticast.getMac().trim(), deviceSearchInfo);
 
-                    // The list is rebuilt from all map values and re-sorted by DeviceSearchInfo's
-                    // own ordering. A repeat announcement from a known MAC skips this block
-                    // entirely and triggers no refresh.
-                    searchList.clear();
-                    searchList.addAll(castMap.values());
+                            // The list is rebuilt from all map values and re-sorted by
+                            // DeviceSearchInfo's own ordering. A repeat announcement from a known
+                            // MAC skips this block entirely and triggers no refresh.
+                            searchList.clear();
+                            searchList.addAll(castMap.values());
 
-                    Collections.sort(searchList);
+                            Collections.sort(searchList);
 
-
-                    // The refresh is posted with runOnUiThread because views may only be touched
-                    // on the UI thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
                             deviceSearchAdapter.notifyData(searchList);
                         }
-                    });
-                }
+                    }
+                });
             }
 
         };
