@@ -38,7 +38,7 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecycleViewAdapter.
 
     @Override
     public RecycleViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_full, parent, false);
         // The holder is final so the click listener can read its current position at click time
         // rather than the position at creation.
         final ViewHolder holder = new ViewHolder(view);
@@ -99,6 +99,33 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecycleViewAdapter.
             index = view.findViewById(R.id.index);
             type = view.findViewById(R.id.type);
             epc = view.findViewById(R.id.epc);
+            tid = view.findViewById(R.id.tid);
+            rssi = view.findViewById(R.id.rssi);
+            count = view.findViewById(R.id.count);
+            userData = view.findViewById(R.id.userData);
+            reserveData = view.findViewById(R.id.reserveData);
+            challenge = view.findViewById(R.id.challenge);
+            tag_response = view.findViewById(R.id.tag_response);
+            ant1 = view.findViewById(R.id.ant1);
+            ant2 = view.findViewById(R.id.ant2);
+            ant3 = view.findViewById(R.id.ant3);
+            ant4 = view.findViewById(R.id.ant4);
+            ant5 = view.findViewById(R.id.ant5);
+            ant6 = view.findViewById(R.id.ant6);
+            ant7 = view.findViewById(R.id.ant7);
+            ant8 = view.findViewById(R.id.ant8);
+            ant9 = view.findViewById(R.id.ant9);
+            ant10 = view.findViewById(R.id.ant10);
+            ant11 = view.findViewById(R.id.ant11);
+            ant12 = view.findViewById(R.id.ant12);
+            ant13 = view.findViewById(R.id.ant13);
+            ant14 = view.findViewById(R.id.ant14);
+            ant15 = view.findViewById(R.id.ant15);
+            ant16 = view.findViewById(R.id.ant16);
+            moisture_data = view.findViewById(R.id.moisture_data);
+            ltu27_data = view.findViewById(R.id.ltu27_data);
+            ltu31_data = view.findViewById(R.id.ltu31_data);
+            epcData = view.findViewById(R.id.epcData);
         }
     }
 
