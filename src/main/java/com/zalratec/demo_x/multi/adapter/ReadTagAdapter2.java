@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalratec.demo_x.R;
 import com.zalratec.demo_x.multi.entity.TagsInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -47,19 +48,29 @@ public class ReadTagAdapter2 extends RecyclerView.Adapter<ReadTagAdapter2.ViewHo
      * 有效设置adapter的刷新方式
      */
     public void updateDataAsync(List<TagsInfo> newTagList) {
-        // The lock is held only while the task is queued; the diff itself runs later, outside it.
+        // The lock is held only while the snapshot is taken and the task queued; the diff itself
+        // runs later, outside it, on copies that nothing else changes.
         synchronized (this.mTagList){
         Log.e("updateDataAsync", this.mTagList.size() + "===>" + newTagList.size());
+        List<TagsInfo> oldList = new ArrayList<>(this.mTagList);
+        List<TagsInfo> newList = new ArrayList<>(newTagList);
         executor.execute(() -> {
             // Calculate differences
-            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SmartDiffCallback(this.mTagList, newTagList));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SmartDiffCallback(oldList, newList));
             // Update UI in the Main thread
             handler.post(() -> {
                 // The list is cleared and refilled before dispatchUpdatesTo, so the adapter's data
-                // matches the diff result when RecyclerView applies it.
+                // matches the diff result when RecyclerView applies it. If the list changed since
+                // the snapshot (an earlier update, or a clear on the main thread), the diff no
+                // longer fits and every row is rebound instead.
+                boolean unchanged = this.mTagList.equals(oldList);
                 this.mTagList.clear();
-                this.mTagList.addAll(newTagList);
-                diffResult.dispatchUpdatesTo(this);
+                this.mTagList.addAll(newList);
+                if (unchanged) {
+                    diffResult.dispatchUpdatesTo(this);
+                } else {
+                    notifyDataSetChanged();
+                }
             });
 
         });
