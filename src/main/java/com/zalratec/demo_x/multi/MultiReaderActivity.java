@@ -37,7 +37,7 @@ public class MultiReaderActivity extends AppCompatActivity {
     /**
      * Static, so the connections outlive any one activity instance and are reachable from the
      * fragments; LinkedHashMap keeps them in insertion order. They are closed and cleared in
-     * onDestroy.
+     * onDestroy, unless the activity is only being recreated.
      */
     public static LinkedHashMap<String, GClient> clientMap = new LinkedHashMap<>();
 
@@ -147,6 +147,10 @@ public class MultiReaderActivity extends AppCompatActivity {
 
         Log.e("onDestroy", "onDestroy");
 
+        // A recreation, such as a rotation, keeps the readers linked for the new instance.
+        if (isChangingConfigurations()) {
+            return;
+        }
         // Closes every client, not just ones opened by this instance, because the map is static
         // and shared.
         for (GClient client :

@@ -112,6 +112,16 @@ public class MultiReaderDevicesTest extends MultiTestBase {
     }
 
     @Test
+    public void aRecreatedScreenKeepsItsReadersLinked() throws Exception {
+        start();
+        linkBoth();
+        activity = controller.recreate().get();
+        assertEquals(2, MultiReaderActivity.clientMap.size());
+        assertEquals(1, a.reader().getLinkCount());
+        assertEquals(activity.getString(R.string.blue_connected_btn), text(row(1), R.id.multi_device_item_state));
+    }
+
+    @Test
     public void removesAReaderAndRenumbers() throws Exception {
         start();
         linkBoth();

@@ -97,8 +97,8 @@ public class DeviceFragment extends Fragment {
         for (String key : mmkv_link.allKeys()) {
             String jsonInfo = mmkv_link.decodeString(key);
             // Each value in the "link" store is expected to be a JSON-serialised DeviceInfo keyed
-            // by its link parameter. Connect state is not reused here, so every device starts
-            // shown as disconnected.
+            // by its link parameter. Connect state is not reused here: a device shows as connected
+            // only while clientMap still holds its client (the screen was recreated).
             infoList.add(gson.fromJson(jsonInfo, DeviceInfo.class));
         }
         Collections.sort(infoList, new Comparator<DeviceInfo>() {
@@ -119,6 +119,7 @@ public class DeviceFragment extends Fragment {
             deviceInfo.setLinkParam(item.getLinkParam());
             deviceInfo.setSerialNo(item.getSerialNo());
             deviceInfo.setAnt(item.getAnt());
+            deviceInfo.setConnect(clientMap.containsKey(item.getLinkParam()));
             deviceMap.put(item.getLinkParam(), deviceInfo);
         }
         // deviceInfoList mirrors deviceMap in insertion order, and the adapter holds this list.
