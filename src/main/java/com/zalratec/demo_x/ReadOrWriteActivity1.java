@@ -1530,9 +1530,12 @@ public class ReadOrWriteActivity1 extends BaseActivity {
     }
 
     private String getYiLian(LogBaseEpcInfo logBaseEpcInfo) {
-        // This expects user data of at least four hex characters. A shorter value throws from
-        // substring, and non-hex text throws from parseInt.
+        // User data missing or shorter than four hex characters gives "#"; non-hex text throws
+        // from parseInt.
         String userData = logBaseEpcInfo.getUserdata();
+        if (StringUtils.isNullOfEmpty(userData) || userData.length() < 4) {
+            return "#";
+        }
         String temperature = userData.substring(0, 2);
         int temperature1 = Integer.parseInt(temperature, 16);
         String fraction = userData.substring(2, 4);

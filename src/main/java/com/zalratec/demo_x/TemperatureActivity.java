@@ -776,7 +776,10 @@ public class TemperatureActivity extends BaseActivity {
         public static String computedILian(String str){
             // The first byte minus 45 is the whole degrees, and the second byte scaled from 0–255
             // to 0–99 is the fraction added to it. For example, "4680" gives 25.50℃, "4605" gives
-            // 25.01℃ and "2A80" gives -2.50℃.
+            // 25.01℃ and "2A80" gives -2.50℃. User data missing or shorter than two bytes gives "#".
+            if (StringUtils.isNullOfEmpty(str) || str.length() < 4) {
+                return "#";
+            }
             int whole = Integer.parseInt(str.substring(0,2), 16);
             int fraction = Integer.parseInt(str.substring(2,4), 16);
             return String.format(Locale.ROOT, "%.2f", whole - 45 + (int) (fraction / 255.0 * 100) / 100.0) + "℃";
