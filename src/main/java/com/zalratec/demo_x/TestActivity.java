@@ -191,7 +191,8 @@ public class TestActivity extends BaseActivity {
     }
 
     /**
-     * The sweep posts 2 when it starts, 0 after each new point and 1 when it ends.
+     * The sweep posts 2 when it starts, 0 with each new point (x, pre minus suf, pre, suf), which
+     * is charted here on the UI thread, and 1 when it ends.
      */
     private final Handler handler = new Handler() {
         @Override
@@ -199,8 +200,12 @@ public class TestActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    float[] point = (float[]) msg.obj;
+                    lineData.addEntry(new Entry(point[0], point[1]), 0);
+                    lineData.addEntry(new Entry(point[0], point[2]), 1);
+                    lineData.addEntry(new Entry(point[0], point[3]), 2);
                     chart.notifyDataSetChanged();
-                    chart.moveViewToX(xValue);
+                    chart.moveViewToX(point[0]);
                     break;
                 case 1:
                     freq_detection_btn.setEnabled(true);
@@ -214,7 +219,8 @@ public class TestActivity extends BaseActivity {
 
     /**
      * Carrier on each point of the reader's region in turn on the chosen antenna, one standing-wave
-     * reading per point, plotted as pre minus suf, pre and suf.
+     * reading per point, plotted as pre minus suf, pre and suf; the carrier is stopped after the
+     * last point.
      */
     @OnClick(R.id.freq_detection_btn)
     public void freq_detectionEvent() {
@@ -228,10 +234,12 @@ public class TestActivity extends BaseActivity {
             handler.sendEmptyMessage(2);
 
             List<String> strings = FrequencyUtils.indexGetFre(msgBaseGetFreqRange.getFreqRangeIndex());
-            XAxis xAxis = chart.getXAxis();
-            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.setAxisMinimum(Float.parseFloat(strings.get(0)));
-            xAxis.setAxisMaximum(Float.parseFloat(strings.get(strings.size() - 1)));
+            runOnUiThread(() -> {
+                XAxis xAxis = chart.getXAxis();
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                xAxis.setAxisMinimum(Float.parseFloat(strings.get(0)));
+                xAxis.setAxisMaximum(Float.parseFloat(strings.get(strings.size() - 1)));
+            });
             for (int i = 0; i < strings.size(); i++) {
                 if (!isRun) break;
                 MsgTestCarrierWave msg = new MsgTestCarrierWave();
@@ -243,21 +251,17 @@ public class TestActivity extends BaseActivity {
                     MsgTestVSWRcheck vswRcheck = new MsgTestVSWRcheck();
                     GlobalClient.getClient().sendSynMsg(vswRcheck);
                     if (vswRcheck.getRtCode() == 0) {
-                        lineData.addEntry(new Entry(xValue, vswRcheck.getPreValue() - vswRcheck.getSufValue()), 0);
-                        lineData.addEntry(new Entry(xValue, vswRcheck.getPreValue()), 1);
-                        lineData.addEntry(new Entry(xValue, vswRcheck.getSufValue()), 2);
-                        handler.sendEmptyMessage(0);
+                        handler.obtainMessage(0, new float[]{xValue, vswRcheck.getPreValue() - vswRcheck.getSufValue(),
+                                vswRcheck.getPreValue(), vswRcheck.getSufValue()}).sendToTarget();
                     } else {
                         Log.e("MsgTestVSWRcheck", strings.get(i));
                     }
                 } else {
-                    lineData.addEntry(new Entry(xValue, 0f), 0);
-                    lineData.addEntry(new Entry(xValue, 0f), 1);
-                    lineData.addEntry(new Entry(xValue, 0f), 2);
-                    handler.sendEmptyMessage(0);
+                    handler.obtainMessage(0, new float[]{xValue, 0f, 0f, 0f}).sendToTarget();
                     Log.e("MsgTestCarrierWave", strings.get(i));
                 }
             }
+            GlobalClient.getClient().sendSynMsg(new MsgBaseStop());
             handler.sendEmptyMessage(1);
             isRun = false;
         });

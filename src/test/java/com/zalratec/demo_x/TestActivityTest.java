@@ -43,6 +43,7 @@ public class TestActivityTest extends ReaderScreenTestBase {
         assertEquals(17f, series(0).getEntryForIndex(last).getY(), 0.001);
         assertEquals(power, series(1).getEntryForIndex(0).getY(), 0.001);
         assertEquals(power - 17, series(2).getEntryForIndex(0).getY(), 0.001);
+        clickForToast(a.findViewById(R.id.detection), "No carrier wave.");
     }
 
     @Test
