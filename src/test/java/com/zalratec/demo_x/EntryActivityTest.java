@@ -19,6 +19,8 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.zalratec.demo_x.ui.home.HomeFragment;
+import com.zalratec.demo_x.util.GlobalClient;
 import com.zalratec.demo_x.util.GlobalGServer;
 import com.zalratec.demo_x.util.LocalManageUtil;
 import com.zalratec.demo_x.util.MMkvUtils;
@@ -126,6 +128,25 @@ public class EntryActivityTest extends ReaderScreenTestBase {
         await(() -> text(activity, R.id.connect_param).endsWith("Success") && !connect.isShowing());
         reader.stop();
         GlobalGServer.getGServer().close();
+    }
+
+    @Test
+    public void aConnectDialogClosedDuringTheAttemptTakesNoReader() throws Exception {
+        MMkvUtils.encode("privacy", true);
+        MMkvUtils.encode("debugLog", false);
+        EntryActivity activity = open(EntryActivity.class);
+        ReaderStandIn reader = new ReaderStandIn("READER SN=SN-ENTRY-2").start(0);
+        HomeFragment connect = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("connect");
+        ((EditText) connect.getDialog().findViewById(R.id.tcp_param)).setText("127.0.0.1:" + reader.getPort());
+        connect.getDialog().findViewById(R.id.connect_btn).performClick();
+        connect.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (long end = System.currentTimeMillis() + 20000; reader.getLinkCount() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        await(() -> reader.getLinkCount() == 0);
+        assertFalse(GlobalClient.isClient);
+        reader.stop();
     }
 
     private static void touch(View v, int action, int x, int y) {

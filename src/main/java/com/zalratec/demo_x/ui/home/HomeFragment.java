@@ -127,6 +127,11 @@ public class HomeFragment extends DialogFragment {
             emitter.onNext(info);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> {
+            // A dialog closed, or a screen gone, while the attempt ran takes no reader.
+            if (!isAdded()) {
+                client.close();
+                return;
+            }
             if (info.getRtCode() == 0) {
                 if (type != R.id.type_serial) {
                     client.setSendHeartBeat(true);
@@ -205,8 +210,8 @@ public class HomeFragment extends DialogFragment {
             if (top != null && top != host) {
                 top.finish();
             }
-            report(getString(R.string.disconnected), false);
-            ToastUtils.showText(getString(R.string.disconnected));
+            report(host.getString(R.string.disconnected), false);
+            ToastUtils.showText(host.getString(R.string.disconnected));
         };
         client.debugLog = new HandlerDebugLog() {
             @Override
