@@ -102,7 +102,6 @@ public class TestActivity extends BaseActivity {
      */
     private List<ILineDataSet> dataSets = new ArrayList<>();
     private LineData lineData;
-    private float xValue = 0f;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -246,7 +245,7 @@ public class TestActivity extends BaseActivity {
                 msg.setAntennaNum((long) Math.pow(2, freq_ant.getSelectedItemPosition()));
                 msg.setFreqCursor(i);
                 GlobalClient.getClient().sendSynMsg(msg);
-                xValue = Float.parseFloat(strings.get(i));
+                float xValue = Float.parseFloat(strings.get(i));
                 if (msg.getRtCode() == 0) {
                     MsgTestVSWRcheck vswRcheck = new MsgTestVSWRcheck();
                     GlobalClient.getClient().sendSynMsg(vswRcheck);
