@@ -3,7 +3,8 @@
  * a RecyclerView. The start button creates a GUdpMulticast listener and attaches a handler before
  * starting it. For each announcement, the handler posts to the UI thread a step that checks a
  * MAC-keyed map, numbers new devices in arrival order, rebuilds the sorted list from the map and
- * refreshes the adapter. Stop and onDestroy close the listener, and clean resets the map, list and counter.
+ * refreshes the adapter. Stop and onDestroy close the listener, and clean resets the map, list
+ * and counter.
  */
 package com.zalratec.demo_x;
 
